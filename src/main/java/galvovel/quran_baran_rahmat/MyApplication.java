@@ -2,6 +2,8 @@ package galvovel.quran_baran_rahmat;
 
 import android.app.Application;
 
+import galvovel.quran_baran_rahmat.Desin.General;
+
 /**
  * Process-wide flags shared between activities. Nothing is persisted, so all values reset when the
  * process is restarted.
@@ -15,6 +17,20 @@ public class MyApplication extends Application {
     private Boolean UpdateData;
     private Boolean SaveOnlineUserApp;
     private Boolean SendDeviceData;
+
+    /**
+     * Runs before any screen or service of the process. On a first start, or when the installed
+     * version differs from the one the database records, the shipped database is copied as
+     * SettingActivity's restore does.
+     */
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        if (!General.CheckDBLastVersion(this)) {
+            SettingActivity.copyFileOrDir(this, "database");
+            General.SaveDBLastVersion(this);
+        }
+    }
 
     /**
      * Never returns null: an unset value reads as false, so callers can unbox it directly.

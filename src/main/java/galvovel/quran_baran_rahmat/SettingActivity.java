@@ -66,6 +66,7 @@ public class SettingActivity extends Activity implements OnClickListener {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_setting);
+        mContext = this;
         this.db1 = new DataBase(this);
 
         try {
@@ -730,17 +731,17 @@ public class SettingActivity extends Activity implements OnClickListener {
             File dir = new File(path);
             if (dir.exists()) {
                 dir.delete();
-                copyFileOrDir("database");
+                copyFileOrDir(this, "database");
             } else {
-                copyFileOrDir("database");
+                copyFileOrDir(this, "database");
             }
             String pathImages = "/data/data/" + this.getPackageName() + "/images";
             File dirImages = new File(pathImages);
             if (dirImages.exists()) {
                 dirImages.exists();
-                copyFileOrDir("images");
+                copyFileOrDir(this, "images");
             } else {
-                copyFileOrDir("images");
+                copyFileOrDir(this, "images");
             }
             General.SaveDBLastVersion(mContext);
             MainActivity.setDataFilesPath();
@@ -1167,23 +1168,23 @@ public class SettingActivity extends Activity implements OnClickListener {
      * mkdir, which makes one level only, and then each child is copied. Parents are always created
      * before their children, so the single-level mkdir is enough.
      */
-    private void copyFileOrDir(String path) {
+    static void copyFileOrDir(Context context, String path) {
 
-        AssetManager assetManager = this.getAssets();
+        AssetManager assetManager = context.getAssets();
         String assets[] = null;
         try {
             assets = assetManager.list(path);
             if (assets.length == 0) {
-                copyFile(path);
+                copyFile(context, path);
             } else {
 
-                String fullPath = "/data/data/" + this.getPackageName() + "/" + path;
+                String fullPath = "/data/data/" + context.getPackageName() + "/" + path;
                 File dir = new File(fullPath);
                 if (!dir.exists()) {
                     dir.mkdir();
                 }
                 for (int i = 0; i < assets.length; ++i) {
-                    copyFileOrDir(path + "/" + assets[i]);
+                    copyFileOrDir(context, path + "/" + assets[i]);
                 }
             }
         } catch (IOException ex) {
@@ -1196,14 +1197,14 @@ public class SettingActivity extends Activity implements OnClickListener {
      * chunks, replacing any existing file. Errors are only logged, so a failure partway can leave
      * a partial file.
      */
-    private void copyFile(String filename) {
-        AssetManager assetManager = this.getAssets();
+    private static void copyFile(Context context, String filename) {
+        AssetManager assetManager = context.getAssets();
 
         InputStream in = null;
         OutputStream out = null;
         try {
             in = assetManager.open(filename);
-            String newFileName = "/data/data/" + this.getPackageName() + "/" + filename;
+            String newFileName = "/data/data/" + context.getPackageName() + "/" + filename;
             out = new FileOutputStream(newFileName);
 
             byte[] buffer = new byte[1024];

@@ -11,10 +11,10 @@ import android.widget.TextView;
 import galvovel.quran_baran_rahmat.Desin.General;
 
 /**
- * Generic confirm dialog. Its text and button visibility come from extras, and it returns result 1
+ * Generic confirm dialog. Its text and button visibility come from extras, and it returns RESULT_OK
  * for accept and 0 for cancel.
  */
-public class MsgPermisionActivity extends Activity
+public class MsgConfirmActivity extends Activity
 {
     TextView textView1;
     public String confirmText="";
@@ -25,7 +25,7 @@ public class MsgPermisionActivity extends Activity
     {
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_msg_permision);
+        setContentView(R.layout.activity_msg_confirm);
         Bundle extras = getIntent().getExtras();
         // Missing extras keep the defaults: empty text and both buttons shown.
         if (extras.getString("ConfirmText") != null)
@@ -55,9 +55,9 @@ public class MsgPermisionActivity extends Activity
             public void onClick(View v)
             {
                 Intent returnIntent = new Intent();
-                // 1 is a custom code, not RESULT_OK (-1), so callers must compare with 1. The back
-                // key yields RESULT_CANCELED (0), the same as Cancel.
-                setResult(1,returnIntent);
+                // RESULT_OK is what SettingActivity.onActivityResult waits for. The back key yields
+                // RESULT_CANCELED (0), the same as Cancel.
+                setResult(RESULT_OK,returnIntent);
                 finish();
             }
         });
