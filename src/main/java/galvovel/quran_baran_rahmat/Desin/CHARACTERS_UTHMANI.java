@@ -604,8 +604,8 @@ public class CHARACTERS_UTHMANI {
     };
 
     public static char[][] LAM_ALEF_GLPHIES = {
-            {'\u3BA6', '\uFEF6', '\uFEF5'},
-            {'\u3BA7', '\uFEF8', '\uFEF7'},
+            {CHAR_ALEF_MAD_TOP_ORGINAL, '\uFEF6', '\uFEF5'},
+            {CHAR_ALEF_HAMZA_TOP_ORGINAL, '\uFEF8', '\uFEF7'},
             {CHAR_ALEF_FIX_ORGINAL, '\uFEFC', '\uFEFB'},
             {CHAR_ALEF_HAMZA_DOWN_ORGINAL, '\uFEFA', '\uFEF9'}
     };
