@@ -37,9 +37,9 @@ public class AppServer {
 
     final HttpServer http;
     final Path files;
-    final Map<String, String> settings = new LinkedHashMap<>();
+    public static final Map<String, String> settings = new LinkedHashMap<>();
     final Map<String, List<String[]>> rows = new LinkedHashMap<>();
-    public final List<Map<String, String>> suggestions = Collections.synchronizedList(new ArrayList<>());
+    public static final List<Map<String, String>> suggestions = Collections.synchronizedList(new ArrayList<>());
     public final List<Map<String, String>> users = Collections.synchronizedList(new ArrayList<>());
 
     public static void main(String[] args) throws IOException {
@@ -93,8 +93,8 @@ public class AppServer {
             case "GetUpdateData": return insert("update_data", p.get("lastId"));
             case "GetLatestVersion": {
                 long code = number(p.get("versionCode"), -1);
-                long latest = Long.parseLong(settings.get("latest_version"));
-                if (code < 0) return "-1###ERR";
+                long latest = number(settings.get("latest_version"), -1);
+                if (code < 0 || latest < 0) return "-1###ERR";
                 if (code >= latest) return "0###LATEST_VERSION";
                 return latest + "###http://127.0.0.1:" + port() + "/files/" + APK;
             }

@@ -469,7 +469,7 @@ public class SettingActivity extends Activity implements OnClickListener {
                         intent.putExtra("ConfirmText", "متاسفیم\n" + "این گزینه در حالت نمایش بصورت لیست فعال می باشد");
                         intent.putExtra("ConfirmBtnAccept", "0");
                         intent.putExtra("ConfirmBtnCancel", "1");
-                        getBaseContext().startActivity(intent);
+                        startActivity(intent);
                     }
 
                 } else
@@ -509,7 +509,7 @@ public class SettingActivity extends Activity implements OnClickListener {
                         intent.putExtra("ConfirmText", "متاسفیم\n" + "این گزینه در حالت نمایش بصورت لیست فعال می باشد");
                         intent.putExtra("ConfirmBtnAccept", "0");
                         intent.putExtra("ConfirmBtnCancel", "1");
-                        getBaseContext().startActivity(intent);
+                        startActivity(intent);
                     }
 
                 } else
@@ -1139,16 +1139,19 @@ public class SettingActivity extends Activity implements OnClickListener {
     }
 
     /**
-     * Passes only if a network is active and connected, and a probe request to a fixed URL answers
-     * with HTTP 200 within the 1000 ms connect timeout. Any IOException, including a timeout,
-     * counts as offline.
+     * Passes only if a network is active and connected, and a probe request to the setting
+     * BaseUrlWebService answers with HTTP 200 within the 1000 ms connect timeout. Any IOException,
+     * including a timeout, counts as offline.
      */
     private boolean isNetworkAvailable() {
         ConnectivityManager connectivityManager = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo activeNetworkInfo = connectivityManager.getActiveNetworkInfo();
         if (activeNetworkInfo != null && activeNetworkInfo.isConnected()) {
             try {
-                URL url = new URL("http://www.google.com/");
+                DataBase db = new DataBase(this);
+                db.open();
+                URL url = new URL(db.getQueryArrayString("select value from setting where key='BaseUrlWebService'")[0]);
+                db.close();
                 HttpURLConnection urlc = (HttpURLConnection) url.openConnection();
                 urlc.setRequestProperty("User-Agent", "test");
                 urlc.setRequestProperty("Connection", "close");

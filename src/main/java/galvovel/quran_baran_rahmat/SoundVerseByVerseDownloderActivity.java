@@ -204,7 +204,6 @@ import java.net.URL;
 							if(serverResponseCode != HttpURLConnection.HTTP_OK)
 							{
 								Error=true;
-								downloadAsync.cancel(true);
 								return "Server returned HTTP " + urlConnection.getResponseCode() + " " + urlConnection.getResponseMessage();
 							}
 							urlConnection.getContentLength();

@@ -81,7 +81,7 @@ import org.kobjects.base64.Base64;
 							}
 							catch (Exception ex)
 							{
-								return null;
+								return view;
 							}
 						}
 						return view; 

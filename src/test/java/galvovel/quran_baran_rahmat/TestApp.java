@@ -21,8 +21,10 @@ final class TestApp {
     static final File APP_DIR = new File("/data/data/galvovel.quran_baran_rahmat");
     static final File DB_FILE = new File(APP_DIR, "database/dataQuran");
 
-    /** Installs the shipped database afresh, as a first start of the app does. */
+    /** Installs the shipped database afresh, as a first start of the app does, in a new process. */
     static MyApplication reinstall() {
+        drain();
+        FileDownloader.DownloadLevel = 0;
         delete(new File(APP_DIR, "database"));
         APP_DIR.mkdirs();
         MyApplication app = (MyApplication) RuntimeEnvironment.getApplication();
@@ -68,6 +70,59 @@ final class TestApp {
         } finally {
             db.close();
         }
+    }
+
+    /** Writes to the installed DB, as a change made elsewhere would. */
+    static void exec(String sql, Object... args) {
+        SQLiteDatabase db = SQLiteDatabase.openDatabase(DB_FILE.getPath(), null, SQLiteDatabase.OPEN_READWRITE);
+        try {
+            db.execSQL(sql, args);
+        } finally {
+            db.close();
+        }
+    }
+
+    /** A connected network again, after offline(). */
+    static void online() {
+        Context context = RuntimeEnvironment.getApplication();
+        shadowOf((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(
+                org.robolectric.shadows.ShadowNetworkInfo.newInstance(android.net.NetworkInfo.DetailedState.CONNECTED,
+                        ConnectivityManager.TYPE_WIFI, 0, true, android.net.NetworkInfo.State.CONNECTED));
+    }
+
+    /** Bazaar installed, its update service (bound as the app binds it) answering this version code. */
+    static void bazaar(long versionCode) {
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        android.content.pm.PackageInfo info = new android.content.pm.PackageInfo();
+        info.packageName = "com.farsitel.bazaar";
+        shadowOf(app.getPackageManager()).installPackage(info);
+        Intent bind = new Intent("com.farsitel.bazaar.service.UpdateCheckService.BIND").setPackage("com.farsitel.bazaar");
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(bind,
+                new android.content.ComponentName("com.farsitel.bazaar", "UpdateCheckService"),
+                new com.farsitel.bazaar.IUpdateCheckService.Stub() {
+                    public long getVersionCode(String packageName) {
+                        return packageName.equals(app.getPackageName()) ? versionCode : 0;
+                    }
+                });
+    }
+
+    /** Waits until the background tasks queued so far, and those they queue, have run and posted their results. */
+    static void drain() {
+        for (int round = 0; round < 2; round++) {
+            java.util.concurrent.atomic.AtomicBoolean done = new java.util.concurrent.atomic.AtomicBoolean();
+            android.os.AsyncTask.SERIAL_EXECUTOR.execute(() -> done.set(true));
+            waitFor(done::get);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Takes every screen started so far: the newest intent of each, by its simple class name. */
+    static java.util.Map<String, Intent> started() {
+        java.util.Map<String, Intent> found = new java.util.HashMap<>();
+        for (Intent i; (i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; )
+            if (i.getComponent() != null)
+                found.putIfAbsent(i.getComponent().getShortClassName().replaceFirst(".*\\.", ""), i);
+        return found;
     }
 
     static void delete(File file) {

@@ -1,71 +1,73 @@
 package galvovel.quran_baran_rahmat.Desin;
 
 /**
- * Turns Quran text into the glyph codes of the app's own Quran fonts, with the tables of
- * CHARACTERS_UTHMANI: marks take their font codes, each letter takes its isolated, initial, medial
- * or final form from the joining of its neighbours, and lam + alef becomes one ligature.
- * FONTS_LOCATION_PATH holds the font file name the text is shaped for; the shaping is the same for
- * every font.
+ * Shapes Quran text with the letter tables of CHARACTERS_UTHMANI: each letter takes its isolated,
+ * initial, medial or final form from the joining of its neighbours, and lam + alef becomes one
+ * ligature. Marks stay the combining characters they are, so the font places them over the
+ * letters; a table form outside the standard presentation forms is left to the font as the plain
+ * letter. FONTS_LOCATION_PATH holds the font file name the text is shaped for; the shaping is the
+ * same for every font.
  */
 public class ArabicUtilitiesUthmani {
     public static String FONTS_LOCATION_PATH = "";
+
+    private static final char[] TATWEEL = {'\u0640', '\u0640', '\u0640', '\u0640', '\u0640', 4};
 
     /**
      * Never throws: on any error the input comes back unchanged.
      */
     public static String reshape(String Str) {
         try {
-            // The special sequences are written in original code points, except two that match
-            // only after BASE_REPLACE_CHAR, so replaceSpecialChar runs on both sides of it.
-            char[] chars = CHARACTERS_UTHMANI.replaceSpecialChar(CHARACTERS_UTHMANI.BASE_REPLACE_CHAR(
-                    CHARACTERS_UTHMANI.replaceSpecialChar(new ITB_Reshape().ReshapeString(Str)))).toCharArray();
             StringBuilder result = new StringBuilder();
-            for (int i = 0; i < chars.length; i++) {
-                char[] glyph = getGlyph(chars, i);
+            for (int i = 0; i < Str.length(); i++) {
+                char[] glyph = getGlyph(Str, i);
                 if (glyph == null) {
-                    result.append(chars[i]);
+                    result.append(Str.charAt(i));
                     continue;
                 }
-                char[] before = getGlyph(chars, getNeighbour(chars, i, -1));
-                int next = getNeighbour(chars, i, 1);
-                char[] after = getGlyph(chars, next);
+                char[] before = getGlyph(Str, getNeighbour(Str, i, -1));
+                int next = getNeighbour(Str, i, 1);
+                char[] after = getGlyph(Str, next);
                 // Type 4 letters join on both sides, type 2 letters only to the letter before them.
                 boolean joinRight = before != null && before[5] == 4;
                 boolean joinLeft = glyph[5] == 4 && after != null;
                 char[] lamAlef = glyph == CHARACTERS_UTHMANI.LAM_FIX && after != null ? getLamAlef(after[0]) : null;
                 if (lamAlef != null) {
                     // The ligature takes the lam's place, and the lam's marks follow it.
-                    result.append(lamAlef[joinRight ? 1 : 2]).append(chars, i + 1, next - i - 1);
+                    result.append(lamAlef[joinRight ? 1 : 2]).append(Str, i + 1, next);
                     i = next;
-                } else
-                    result.append(glyph[joinRight ? (joinLeft ? 3 : 4) : (joinLeft ? 2 : 1)]);
+                    continue;
+                }
+                char form = glyph[joinRight ? (joinLeft ? 3 : 4) : (joinLeft ? 2 : 1)];
+                result.append(form >= '\uFB50' && form <= '\uFBFF' || form >= '\uFE70' ? form : glyph[0]);
             }
-            // replaceSpecialChar keeps the length with U+0000, which must not reach the screen.
-            return result.toString().replace("\u0000", "");
+            return result.toString();
         } catch (Exception e) {
             return Str;
         }
     }
 
     /**
-     * The nearest index in direction step that is not a mark, or -1. Hamza sits among the marks
-     * but is a letter that joins nothing, so it stops the search.
+     * The nearest index in direction step that is not a combining mark, or -1.
      */
-    private static int getNeighbour(char[] chars, int i, int step) {
-        for (i += step; i >= 0 && i < chars.length; i += step) {
-            if (chars[i] == CHARACTERS_UTHMANI.CHAR_HAMZA1 || !CHARACTERS_UTHMANI.char_check(CHARACTERS_UTHMANI.HARAKATE, chars[i]))
+    private static int getNeighbour(String Str, int i, int step) {
+        for (i += step; i >= 0 && i < Str.length(); i += step) {
+            if (Character.getType(Str.charAt(i)) != Character.NON_SPACING_MARK)
                 return i;
         }
         return -1;
     }
 
     /**
-     * The ARABIC_GLPHIES row whose isolated form is at index i, or null.
+     * The ARABIC_GLPHIES row of the letter at index i, or null for anything else.
      */
-    private static char[] getGlyph(char[] chars, int i) {
+    private static char[] getGlyph(String Str, int i) {
         if (i < 0) return null;
+        char c = Str.charAt(i);
+        if (c == TATWEEL[0]) return TATWEEL;
+        if (Character.getType(c) == Character.NON_SPACING_MARK) return null;
         for (char[] glyph : CHARACTERS_UTHMANI.ARABIC_GLPHIES) {
-            if (glyph[1] == chars[i]) return glyph;
+            if (glyph[0] == c) return glyph;
         }
         return null;
     }
