@@ -12,8 +12,8 @@ import com.farsitel.bazaar.BazaarBilling;
 import galvovel.quran_baran_rahmat.Desin.General;
 
 /**
- * Donation screen, opened only when Bazaar is installed. The payment goes through Bazaar's
- * billing, and its answer is shown in the title text.
+ * Donation screen. The payment goes through Bazaar's billing, and its answer is shown in the
+ * title text.
  */
 public class SpanserPepoleActivity extends Activity
 {

@@ -5,8 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
-import android.database.Cursor;
-import android.database.sqlite.SQLiteDatabase;
 import android.net.ConnectivityManager;
 import android.view.View;
 
@@ -35,17 +33,10 @@ public class FirstStartTest {
      */
     @BeforeClass
     public static void freshInstall() {
-        delete(APP_DIR);
+        TestApp.delete(APP_DIR);
         assertTrue(APP_DIR.mkdirs());
     }
 
-    private static void delete(File file) {
-        File[] children = file.listFiles();
-        if (children != null)
-            for (File child : children)
-                delete(child);
-        file.delete();
-    }
 
     private static MainActivity startLauncherOffline() {
         Context context = RuntimeEnvironment.getApplication();
@@ -53,15 +44,6 @@ public class FirstStartTest {
         return Robolectric.buildActivity(MainActivity.class).setup().get();
     }
 
-    private static String getSetting(String key) {
-        SQLiteDatabase db = SQLiteDatabase.openDatabase(DB_FILE.getPath(), null, SQLiteDatabase.OPEN_READONLY);
-        Cursor cur = db.rawQuery("select value from setting where key=?", new String[]{key});
-        cur.moveToFirst();
-        String value = cur.getString(0);
-        cur.close();
-        db.close();
-        return value;
-    }
 
     @Test
     public void firstStartInstallsDatabaseAndSecondStartKeepsIt() {
@@ -75,7 +57,7 @@ public class FirstStartTest {
             assertEquals(View.VISIBLE, activity.findViewById(id).getVisibility());
         assertEquals(View.INVISIBLE, activity.findViewById(R.id.btnNotificationList_main_activity_number).getVisibility());
         // The launcher stored the data folder in the installed database.
-        String dataPath = getSetting("LocationFile");
+        String dataPath = TestApp.query("select value from setting where key=?", "LocationFile");
         assertTrue(dataPath.endsWith("/baran_rahmat/"));
 
         // Second start with the same version: nothing is copied over the database.
@@ -84,6 +66,6 @@ public class FirstStartTest {
         application.onCreate();
         startLauncherOffline();
         assertEquals(stamp, DB_FILE.lastModified());
-        assertEquals(dataPath, getSetting("LocationFile"));
+        assertEquals(dataPath, TestApp.query("select value from setting where key=?", "LocationFile"));
     }
 }

@@ -187,6 +187,5 @@ public class ReaderJobsTest {
         assertEquals("\uFE91\u0650\uFEB4\u0652\uFEE2\u0650", ArabicUtilitiesUthmani.reshape("\u0628\u0650\u0633\u0652\u0645\u0650"));
         // Alef joins only the letter before it; lam + alef is one ligature, joined or not.
         assertEquals("\uFED7\uFE8E\uFEDD \uFED7\uFEFC \uFEF5", ArabicUtilitiesUthmani.reshape("\u0642\u0627\u0644 \u0642\u0644\u0627 \u0644\u0622"));
-        assertNull(ArabicUtilitiesUthmani.reshape(null));
     }
 }

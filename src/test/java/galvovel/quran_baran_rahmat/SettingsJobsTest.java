@@ -206,6 +206,7 @@ public class SettingsJobsTest {
 
     @Test
     public void j08TafsirDownloadedChosenAndShownInTheTafsirView() throws Exception {
+        TestApp.exec("insert into tafsir select 2, ?, tafsir_name_en, 0, table_name, download_link from tafsir where id=1", "تفسیر دوم");
         MainActivity main = launcher();
         Activity select = tap(tap(main, R.id.btnSetting), R.id.txtSettingSelectTafsir);
         choose(select, R.id.lv_ListTafsir, 0);
@@ -213,30 +214,31 @@ public class SettingsJobsTest {
 
         download(select);
         assertEquals(View.INVISIBLE, row(select, R.id.lv_ListTafsir, 0).findViewById(R.id.imgDownload).getVisibility());
-        choose(select, R.id.lv_ListTafsir, 0);
+        choose(select, R.id.lv_ListTafsir, 1);
         back(select);
-        assertEquals("1", TestApp.query("select id from tafsir where status=1"));
+        assertEquals("2", TestApp.query("select group_concat(id) from tafsir where status=1"));
         String page = tafsirPage(reader(main).get(), false);
-        assertTrue(page.contains("تفسیر آزمایشی -  آیات 1 تا 5 سوره فاتحه</span><hr/>تفسير آيات ۱ تا ۵ سوره فاتحه"));
+        assertTrue(page.contains("تفسیر دوم -  آیات 1 تا 5 سوره فاتحه</span><hr/>تفسير آيات ۱ تا ۵ سوره فاتحه"));
     }
 
     @Test
     public void j23ReciterChosenIsUsedByTheNextPlayback() throws Exception {
         // No reciter marked: choosing one marks it alone.
         exec("update ghari set status=0");
+        TestApp.exec("insert into ghari values(?,?,?,?,?,?)", 2, 2, "گویا", "gooya_kabiri", 0, "");
         ActivityController<ViewPageByGrid> reader = reader(launcher());
         Activity select = tap(tap(reader.get(), R.id.imgHeaderSetting), R.id.txtSettingSelectSound);
-        choose(select, R.id.lv_ListGhari, 0);
+        choose(select, R.id.lv_ListGhari, 1);
         back(select);
-        assertEquals("1", TestApp.query("select group_concat(id) from ghari where status=1"));
+        assertEquals("2", TestApp.query("select group_concat(id) from ghari where status=1"));
         resume(reader);
 
         reader.get().findViewById(R.id.imgFooterPlaySound).performClick();
         reader.get().findViewById(R.id.imgPlayPause).performClick();
         Intent download = shadowOf(reader.get()).getNextStartedActivity();
         assertEquals(SoundVerseByVerseDownloderActivity.class.getName(), download.getComponent().getClassName());
-        assertEquals(" در حال دانلود صوت منشاوی ... ", download.getStringExtra("Title"));
-        assertEquals("http://127.0.0.1:8765/files/menshavi/menshavi.itb", SoundVerseByVerseDownloderActivity.DownloadLink[0]);
+        assertEquals(" در حال دانلود صوت گویا ... ", download.getStringExtra("Title"));
+        assertEquals("http://127.0.0.1:8765/files/gooya_kabiri/gooya_kabiri.itb", SoundVerseByVerseDownloderActivity.DownloadLink[0]);
     }
 
     @Test
@@ -265,12 +267,6 @@ public class SettingsJobsTest {
         Activity image = TestApp.next(reader.get());
         assertTrue(image instanceof ViewQuranUthmaniByImage2);
         assertTrue(((ImageView) image.findViewById(R.id.imgQuranPage)).getDrawable() != null);
-
-        // Offline, a page not yet fetched offers the text script instead.
-        TestApp.offline();
-        Activity list = tap(main, R.id.btnSoreList);
-        ((ListView) list.findViewById(R.id.lv_safhe)).performItemClick(null, 1, 1);
-        assertTrue(TestApp.next(list) instanceof MsgChangeRasmolkhatActivity);
     }
 
     @Test

@@ -167,8 +167,8 @@ public class SoundJobsTest {
 
     @Test
     public void translationAudioFollowsEachVerse() throws Exception {
-        tickSetting(R.id.chkSettingActiveTarjomeSound);
-        assertEquals("1", TestApp.query("select value from setting where key='playTarjome'"));
+        // Settings hides the row of this switch (lnlayeSound), so the setting is turned on in the DB.
+        TestApp.exec("update setting set value=? where key=?", "1", "playTarjome");
         ViewPageByGrid reader = openPage1();
         reader.findViewById(R.id.imgFooterPlaySound).performClick();
         reader.findViewById(R.id.imgPlayPause).performClick();

@@ -11,6 +11,7 @@ import android.widget.TextView;
 import org.robolectric.RuntimeEnvironment;
 import java.io.File;
 import java.io.FileOutputStream;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,12 +31,17 @@ import static org.robolectric.Shadows.shadowOf;
 @LooperMode(LooperMode.Mode.PAUSED)
 public class Start {
 
+    /** Android makes the app's data folder before the app starts, and the app installs its database there. */
+    @BeforeClass
+    public static void dataFolder() {
+        new File("/data/data/galvovel.quran_baran_rahmat").mkdirs();
+    }
+
     @Test
     public void start() throws Exception {
         appserver.AppServer server = appserver.AppServer.start(8765);
         try {
             Context app = RuntimeEnvironment.getApplication();
-            new File("/data/data/" + app.getPackageName()).mkdirs();
             Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
             Class<? extends Activity> cls = Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class);
             Activity activity = Robolectric.buildActivity(cls, launch).setup().get();

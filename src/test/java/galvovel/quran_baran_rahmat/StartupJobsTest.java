@@ -177,13 +177,15 @@ public class StartupJobsTest {
 
     @Test
     public void autoStartRunsTheServiceWhileOnlineAndItSyncsOncePerDay() {
-        AutoStart receiver = new AutoStart();
+        // The broadcasts the manifest registers AutoStart for.
         TestApp.offline();
-        receiver.onReceive(app, new Intent(Intent.ACTION_BOOT_COMPLETED));
+        app.sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED));
+        shadowOf(android.os.Looper.getMainLooper()).idle();
         assertNull(shadowOf(app).getNextStartedService());
 
         TestApp.online();
-        receiver.onReceive(app, new Intent(Intent.ACTION_BOOT_COMPLETED));
+        app.sendBroadcast(new Intent("android.net.conn.CONNECTIVITY_CHANGE"));
+        shadowOf(android.os.Looper.getMainLooper()).idle();
         Intent start = shadowOf(app).getNextStartedService();
         assertEquals(QuranService.class.getName(), start.getComponent().getClassName());
         Robolectric.buildService(QuranService.class, start).create().startCommand(0, 1);
