@@ -40,7 +40,7 @@ public class AppServer {
     public static final Map<String, String> settings = new LinkedHashMap<>();
     final Map<String, List<String[]>> rows = new LinkedHashMap<>();
     public static final List<Map<String, String>> suggestions = Collections.synchronizedList(new ArrayList<>());
-    public final List<Map<String, String>> users = Collections.synchronizedList(new ArrayList<>());
+    final List<Map<String, String>> users = Collections.synchronizedList(new ArrayList<>());
 
     public static void main(String[] args) throws IOException {
         start(args.length > 0 ? Integer.parseInt(args[0]) : 8765);
