@@ -38,7 +38,7 @@ public class AppServer {
     final HttpServer http;
     final Path files;
     public static final Map<String, String> settings = new LinkedHashMap<>();
-    final Map<String, List<String[]>> rows = new LinkedHashMap<>();
+    public static final Map<String, List<String[]>> rows = new LinkedHashMap<>();
     public static final List<Map<String, String>> suggestions = Collections.synchronizedList(new ArrayList<>());
     final List<Map<String, String>> users = Collections.synchronizedList(new ArrayList<>());
 

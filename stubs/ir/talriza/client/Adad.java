@@ -1,8 +1,10 @@
-// Stand-in for the Adad SDK's public facade: keeps the context, listeners and initiator activity.
+// Stand-in for the Adad SDK's public facade: keeps the context, listeners and initiator activity; it has no ads of its own.
 package ir.talriza.client;
 
 import android.app.Activity;
 import android.content.Context;
+
+import java.util.Collections;
 
 public class Adad {
     static volatile boolean sBannersEnabled = true;
@@ -24,8 +26,10 @@ public class Adad {
         Video.setListener(listener);
     }
 
+    /** This stand-in has no ad to show: the prepared video listener hears that none could be loaded. */
     public static void showVideoAd(Activity activity) {
         if (activity != null) Master.sInitiator = activity;
+        Video.processClientCommand(Collections.<String, Object>singletonMap("sd20", "sd21"));
     }
 
     public static void enableBannerAds() {

@@ -678,7 +678,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
             NOTIFICATION_ID = Integer.parseInt(ID);
         else
             NOTIFICATION_ID = 12346;
-        PendingIntent contentIntent = PendingIntent.getActivity(this, 0, openIntent,
+        PendingIntent contentIntent = PendingIntent.getActivity(this, NOTIFICATION_ID, openIntent,
                 PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_UPDATE_CURRENT);
         builder.setContentIntent(contentIntent);
         builder.setAutoCancel(true);

@@ -72,7 +72,7 @@ public class QuranService extends Service {
 			NOTIFICATION_ID = 12346;
 		}
 		final Intent notificationIntent = openintent;
-	    PendingIntent contentIntent = PendingIntent.getActivity(this, 0,notificationIntent,PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_UPDATE_CURRENT);
+	    PendingIntent contentIntent = PendingIntent.getActivity(this, NOTIFICATION_ID,notificationIntent,PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_UPDATE_CURRENT);
 		builder.setContentIntent(contentIntent);
 		builder.setAutoCancel(true);
 		

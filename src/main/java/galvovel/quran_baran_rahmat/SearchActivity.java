@@ -431,7 +431,7 @@ public class SearchActivity extends Activity {
     }
 
     @SuppressLint("NewApi")
-    public void fillDataList(String serchparam) {
+    public void fillDataList(String serchparam, ArrayList<SearchItem> found) {
         // Turns every U+06CC into U+064A before anything else. The LIKE queries and the red
         // highlight in BookmarkWord both use this normalised term.
         serchparam = serchparam.replace("\u06cc", "\u064a");
@@ -515,7 +515,7 @@ public class SearchActivity extends Activity {
                                 bi.setID(quranid);
                                 bi.setJoz(JozNumber);
                                 bi.setaye(cur.getString(1));
-                                results.add(bi);
+                                found.add(bi);
                             } while (cur.moveToNext());
 
                         }
@@ -578,7 +578,7 @@ public class SearchActivity extends Activity {
                                         bi.setID(quranid);
                                         bi.setJoz(JozNumber);
                                         bi.setaye(AyeNumber);
-                                        results.add(bi);
+                                        found.add(bi);
                                     } while (cur.moveToNext());
 
                                 }
@@ -639,7 +639,7 @@ public class SearchActivity extends Activity {
                                         bi.setID(quranid);
                                         bi.setJoz(JozNumber);
                                         bi.setaye(AyeNumber);
-                                        results.add(bi);
+                                        found.add(bi);
 
                                     } while (cur.moveToNext());
 
@@ -677,7 +677,7 @@ public class SearchActivity extends Activity {
                                 bi.setID(cur.getString(5));
                                 bi.setJoz(cur.getString(2));
                                 bi.setaye(cur.getString(1));
-                                results.add(bi);
+                                found.add(bi);
                             } while (cur.moveToNext());
                         }
                         cur.close();
@@ -830,9 +830,10 @@ public class SearchActivity extends Activity {
 
     /**
      * The search runs fillDataList off the UI thread. Exceptions there are dropped, and
-     * onPostExecute still shows whatever rows were added.
+     * onPostExecute still shows whatever rows were found, adding them to results there.
      */
     class SearchTask extends AsyncTask<String, Integer, String> {
+        ArrayList<SearchItem> found = new ArrayList<SearchItem>();
 
         protected void onPreExecute() {
             super.onPreExecute();
@@ -843,7 +844,7 @@ public class SearchActivity extends Activity {
         @Override
         protected String doInBackground(String... f_url) {
             try {
-                fillDataList(f_url[0]);
+                fillDataList(f_url[0], found);
 
             } catch (Exception e) {
             }
@@ -858,6 +859,7 @@ public class SearchActivity extends Activity {
         protected void onPostExecute(String file_url) {
 
             try {
+                results.addAll(found);
                 isRunningSearch = false;
                 progressBar1.setVisibility(View.GONE);
                 txtSearchCount.setVisibility(View.VISIBLE);

@@ -4,14 +4,15 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.os.AsyncTask;
 import android.os.Looper;
+import android.view.View.MeasureSpec;
 import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import galvovel.quran_baran_rahmat.Desin.PersianReshape;
-
 import java.time.Duration;
+import java.util.concurrent.CountDownLatch;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -48,25 +49,34 @@ public class SearchJobsTest {
         return ((TextView) screen.findViewById(R.id.txt_search_count)).getText().toString();
     }
 
-    /** Scrolls to the end of the rows, which loads the next 20. */
-    static void scrollToEnd(ListView rows) {
+    /** Scrolls to the end of the rows, which loads the next 20 while a frame measures and lays out the list. */
+    static void scrollToEnd(ListView rows) throws Exception {
+        CountDownLatch hold = new CountDownLatch(1), searched = new CountDownLatch(1);
+        AsyncTask.SERIAL_EXECUTOR.execute(() -> { try { hold.await(); } catch (InterruptedException e) { } });
         rows.smoothScrollToPosition(rows.getCount() - 1);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        rows.requestLayout();
+        rows.measure(MeasureSpec.makeMeasureSpec(rows.getWidth(), MeasureSpec.EXACTLY),
+                MeasureSpec.makeMeasureSpec(rows.getHeight(), MeasureSpec.EXACTLY));
+        hold.countDown();
+        AsyncTask.SERIAL_EXECUTOR.execute(searched::countDown);
+        searched.await();
+        rows.layout(rows.getLeft(), rows.getTop(), rows.getRight(), rows.getBottom());
     }
 
     @Test
     public void quranTextSearchCountsPagesByTwentyAndOpensTheVerse() throws Exception {
         SearchActivity screen = openSearch();
         assertEquals("جستجو در متن قرآن", ((Spinner) screen.findViewById(R.id.spinner_select)).getSelectedItem());
-        String total = TestApp.query("select count(*) from quran where BedonErab like '%الرحمن%'");
-        ListView rows = search(screen, 0, "الرحمن");
-        assertEquals("تعداد نتایج : " + PersianReshape.persianNumber(total) + " مورد  ", count(screen));
+        // Typed with the Persian ye, which the search maps to the ye of the shipped text.
+        ListView rows = search(screen, 0, "موسی");
+        assertEquals("تعداد نتایج : ۱۳۱ مورد  ", count(screen));
         assertEquals(20, rows.getCount());
         scrollToEnd(rows);
         TestApp.waitFor(() -> !screen.isRunningSearch && rows.getCount() == 40);
         rows.performItemClick(null, 0, 0);
         ViewPageByGrid reader = (ViewPageByGrid) TestApp.next(screen);
-        assertEquals(1, reader.idJari);
+        assertEquals(7 + 51, reader.idJari);
 
         assertEquals(0, search(screen, 0, "ا").getCount());
         assertEquals("تعداد نتایج : ۰ مورد  ", count(screen));

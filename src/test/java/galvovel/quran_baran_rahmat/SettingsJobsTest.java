@@ -42,6 +42,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowTypeface;
 
@@ -108,9 +109,9 @@ public class SettingsJobsTest {
         screen.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
     }
 
-    /** Downloads the sample tafsir from its selection screen. */
-    private static void download(Activity select) {
-        row(select, R.id.lv_ListTafsir, 0).findViewById(R.id.imgDownload).performClick();
+    /** Downloads a tafsir from its selection screen. */
+    private static void download(Activity select, int position) {
+        row(select, R.id.lv_ListTafsir, position).findViewById(R.id.imgDownload).performClick();
         shadowOf(ShadowDialog.getLatestDialog()).clickOn(R.id.btnUpdate);
         TestApp.waitFor(() -> FileDownloader.DownloadLevel == 2);
     }
@@ -206,26 +207,23 @@ public class SettingsJobsTest {
 
     @Test
     public void j08TafsirDownloadedChosenAndShownInTheTafsirView() throws Exception {
-        TestApp.exec("insert into tafsir select 2, ?, tafsir_name_en, 0, table_name, download_link from tafsir where id=1", "تفسیر دوم");
         MainActivity main = launcher();
         Activity select = tap(tap(main, R.id.btnSetting), R.id.txtSettingSelectTafsir);
-        choose(select, R.id.lv_ListTafsir, 0);
-        assertEquals("لطفا ابتدا تفسیر آزمایشی را دانلود نمایید ", ShadowToast.getTextOfLatestToast());
+        choose(select, R.id.lv_ListTafsir, 1);
+        assertEquals("لطفا ابتدا تفسیر نمونه را دانلود نمایید ", ShadowToast.getTextOfLatestToast());
 
-        download(select);
-        assertEquals(View.INVISIBLE, row(select, R.id.lv_ListTafsir, 0).findViewById(R.id.imgDownload).getVisibility());
+        download(select, 1);
+        assertEquals(View.INVISIBLE, row(select, R.id.lv_ListTafsir, 1).findViewById(R.id.imgDownload).getVisibility());
         choose(select, R.id.lv_ListTafsir, 1);
         back(select);
         assertEquals("2", TestApp.query("select group_concat(id) from tafsir where status=1"));
         String page = tafsirPage(reader(main).get(), false);
-        assertTrue(page.contains("تفسیر دوم -  آیات 1 تا 5 سوره فاتحه</span><hr/>تفسير آيات ۱ تا ۵ سوره فاتحه"));
+        assertTrue(page.contains("تفسیر نمونه -  آیات 1 تا 5 سوره فاتحه</span><hr/>شرح آيات ۱ تا ۵ سوره فاتحه"));
     }
 
     @Test
-    public void j23ReciterChosenIsUsedByTheNextPlayback() throws Exception {
-        // No reciter marked: choosing one marks it alone.
-        exec("update ghari set status=0");
-        TestApp.exec("insert into ghari values(?,?,?,?,?,?)", 2, 2, "گویا", "gooya_kabiri", 0, "");
+    public void j23ReciterChosenIsDownloadedAndPlayedByTheNextPlayback() throws Exception {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
         ActivityController<ViewPageByGrid> reader = reader(launcher());
         Activity select = tap(tap(reader.get(), R.id.imgHeaderSetting), R.id.txtSettingSelectSound);
         choose(select, R.id.lv_ListGhari, 1);
@@ -235,10 +233,12 @@ public class SettingsJobsTest {
 
         reader.get().findViewById(R.id.imgFooterPlaySound).performClick();
         reader.get().findViewById(R.id.imgPlayPause).performClick();
-        Intent download = shadowOf(reader.get()).getNextStartedActivity();
-        assertEquals(SoundVerseByVerseDownloderActivity.class.getName(), download.getComponent().getClassName());
-        assertEquals(" در حال دانلود صوت گویا ... ", download.getStringExtra("Title"));
-        assertEquals("http://127.0.0.1:8765/files/gooya_kabiri/gooya_kabiri.itb", SoundVerseByVerseDownloderActivity.DownloadLink[0]);
+        Activity download = TestApp.next(reader.get());
+        assertEquals(" در حال دانلود صوت عبدالباسط ... ",
+                ((TextView) download.findViewById(R.id.txt_sound_downloader__title)).getText().toString());
+        TestApp.waitFor(download::isFinishing);
+        reader.pause().resume();
+        SoundJobsTest.assertPlays(reader.get(), "abdulbasit", 1001);
     }
 
     @Test
@@ -294,6 +294,9 @@ public class SettingsJobsTest {
         back(select);
         select = tap(settings, R.id.txtSettingSelectQuranRasmAlKhat);
         assertEquals(View.GONE, row(select, R.id.lv_ListFont, 1).findViewById(R.id.imgDownload).getVisibility());
+        // The next reader opened starts no recitation by itself.
+        reader(main);
+        assertFalse(TestApp.started().containsKey("SoundVerseByVerseDownloderActivity"));
     }
 
     private static String font(TextView view) {
@@ -375,7 +378,7 @@ public class SettingsJobsTest {
         String chosen = other.getPath() + "/baran_rahmat/";
         assertEquals(chosen, setting("LocationFile"));
 
-        download(tap(settings, R.id.txtSettingSelectTafsir));
+        download(tap(settings, R.id.txtSettingSelectTafsir), 0);
         assertTrue(new File(chosen + "tafsir/tf_sample.zip").isFile());
 
         // Up to the root, then into a folder that can't be written.

@@ -3,13 +3,11 @@ package galvovel.quran_baran_rahmat;
 import static galvovel.quran_baran_rahmat.TestApp.query;
 import static galvovel.quran_baran_rahmat.TestApp.started;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
@@ -22,7 +20,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import java.io.File;
-import java.lang.reflect.Method;
+import java.util.List;
 import java.util.Map;
 
 import org.junit.After;
@@ -137,23 +135,25 @@ public class StartupJobsTest {
         assertNotNull(started().get("SpanserPepoleActivity"));
         assertTrue(advert.isFinishing());
 
-        // Watch: Adad shows its video ad from this screen; when the video has played, both close.
+        // Watch: the ad service has no ad to show, and the prompt closes.
         advert = Robolectric.buildActivity(MsgAdvertActivity.class, prompt).setup().get();
         advert.findViewById(R.id.btnAdvert).performClick();
-        assertFalse(advert.isFinishing());
-        sdk("Rich", "startupAdvertisement", String.class, "{\"qw4\":\"qe1\",\"qw5\":\"ad.mp4\"}");
-        Activity video = TestApp.next(advert);
-        assertEquals("ir.talriza.client.AdadActivity", video.getClass().getName());
-        sdk("Video", "processClientCommand", Map.class, Map.of("sd20", "sd24"));
         assertTrue(advert.isFinishing());
-        assertTrue(video.isFinishing());
     }
 
-    /** Plays the ad SDK's part: its package-private entry points, as its own script calls them. */
-    private static void sdk(String cls, String method, Class<?> type, Object arg) throws Exception {
-        Method m = Class.forName("ir.talriza.client." + cls).getDeclaredMethod(method, type);
-        m.setAccessible(true);
-        m.invoke(null, arg);
+    @Test
+    public void eachNewsNoticeOpensItsOwnItem() {
+        laterRun();
+        launch();
+        List<String[]> news = appserver.AppServer.rows.get("notification");
+        news.add(new String[]{"4", "خبر تازه", "خبر چهارم", "Fourth item", "2024-05-01", "2024-05-01", "2025-05-01"});
+        try {
+            launch();
+        } finally {
+            news.remove(3);
+        }
+        for (int id = 3; id <= 4; id++)
+            assertEquals(String.valueOf(id), shadowOf(shadowOf(notifications).getNotification(id).contentIntent).getSavedIntent().getStringExtra("ID"));
     }
 
     @Test

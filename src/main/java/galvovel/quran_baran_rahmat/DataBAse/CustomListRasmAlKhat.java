@@ -242,7 +242,7 @@ public class CustomListRasmAlKhat extends BaseAdapter {
 				// The six arrays go to the downloader through static fields, so they are assigned
 				// before its activity is started. They stay index-aligned: entry k in each belongs
 				// to the same page.
-				SoundVerseByVerseDownloderActivity.ActivityName="ViewPageByGrid";
+				SoundVerseByVerseDownloderActivity.ActivityName="CustomListRasmAlKhat";
 				SoundVerseByVerseDownloderActivity.ReplaySound=false; 
 				SoundVerseByVerseDownloderActivity.DownloadLink=DownloadLink.toArray(new String[DownloadLink.size()]);
 				SoundVerseByVerseDownloderActivity.DownloadIsRename=StateDownloadLink.toArray(new String[StateDownloadLink.size()]);

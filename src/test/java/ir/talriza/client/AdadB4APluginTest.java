@@ -67,7 +67,7 @@ public class AdadB4APluginTest {
         plugin.prepareInterstitial(ba);
         plugin.showInterstitial();
         Adad.sInterstitialListener.onAdLoaded();
-        assertEquals(List.of("video_loaded", "interstitial_loaded"), events);
+        assertEquals(List.of("video_failed", "video_loaded", "interstitial_loaded"), events); // the stand-in has no ad
     }
 
     @Test

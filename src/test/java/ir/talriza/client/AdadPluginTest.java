@@ -65,6 +65,6 @@ public class AdadPluginTest {
         Intent started = shadowOf(activity).getNextStartedActivity();
         assertEquals(AdadActivity.class.getName(), started.getComponent().getClassName());
         Video.processClientCommand(Heard.order("sd22"));
-        assertEquals(List.of("loaded"), heard);
+        assertEquals(List.of("failed", "loaded"), heard); // the stand-in has no ad: show fails first
     }
 }

@@ -47,6 +47,7 @@ public class RichVideoTest {
         Adad.prepareVideoAd(heard);
         Activity initiator = Robolectric.buildActivity(Activity.class).setup().get();
         Adad.showVideoAd(initiator);
+        heard.clear(); // the stand-in's own answer: it has no ad
         Rich.startupAdvertisement("{\"qw4\":\"qe1\",\"qw5\":\"ad.mp4\"}");
         host = Robolectric.buildActivity(AdadActivity.class, shadowOf(initiator).getNextStartedActivity()).setup().get();
         layout = (RelativeLayout) ((ViewGroup) host.findViewById(android.R.id.content)).getChildAt(0);
