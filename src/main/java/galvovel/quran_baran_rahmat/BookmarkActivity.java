@@ -208,6 +208,7 @@ public class BookmarkActivity extends Activity {
 					} while (cur.moveToNext());
 				}
 				cur.close();
+				db.close();
 
 				String[] DownloadLink = new String[1];
 				DownloadLink[0] = baseImageUrl + "width_1024/page" + PageName

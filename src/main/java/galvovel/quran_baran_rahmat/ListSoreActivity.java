@@ -970,6 +970,7 @@ public class ListSoreActivity extends Activity {
 			}
 
 			cur.close();
+			db.close();
 
 			// The server image is a .png, but it is stored under the .img name that the existence
 			// checks look for.

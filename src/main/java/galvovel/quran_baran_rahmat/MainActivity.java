@@ -1057,23 +1057,23 @@ public class MainActivity extends Activity implements View.OnClickListener {
             }
             if (externalSdCard != null) {
                 try {
-                    pathBaran_rahmat = externalSdCard.getAbsolutePath() + pathBaran_rahmat;
+                    pathBaran_rahmat = externalSdCard.getAbsolutePath() + "/baran_rahmat";
                     File path = new File(pathBaran_rahmat);
                     path.mkdir();
                     if (path.exists()) {
-                        pathBaran_rahmatSound = externalSdCard.getAbsolutePath() + pathBaran_rahmatSound;
+                        pathBaran_rahmatSound = externalSdCard.getAbsolutePath() + "/baran_rahmat/sound";
                         File path1 = new File(pathBaran_rahmatSound);
                         path1.mkdir();
 
-                        pathBaran_rahmatTafsir = externalSdCard.getAbsolutePath() + pathBaran_rahmatTafsir;
+                        pathBaran_rahmatTafsir = externalSdCard.getAbsolutePath() + "/baran_rahmat/tafsir";
                         File path2 = new File(pathBaran_rahmatTafsir);
                         path2.mkdir();
 
-                        pathBaran_rahmatTranslate = externalSdCard.getAbsolutePath() + pathBaran_rahmatTranslate;
+                        pathBaran_rahmatTranslate = externalSdCard.getAbsolutePath() + "/baran_rahmat/translate";
                         File path3 = new File(pathBaran_rahmatTranslate);
                         path3.mkdir();
 
-                        pathBaran_rahmatImage = externalSdCard.getAbsolutePath() + pathBaran_rahmatImage;
+                        pathBaran_rahmatImage = externalSdCard.getAbsolutePath() + "/baran_rahmat/image";
                         File path4 = new File(pathBaran_rahmatImage);
                         path4.mkdir();
 

@@ -228,6 +228,12 @@ public class MenuQuranActivity extends Activity implements OnClickListener
 			}
 			cur.close();
 			db.close();
+			// No range holds this aya: like a failed query, the menu closes without playing.
+			if(Sore.equals(""))
+			{
+				finish();
+				return ;
+			}
 		}
 		catch(Exception ex)
 		{
@@ -429,6 +435,7 @@ public class MenuQuranActivity extends Activity implements OnClickListener
 				ShareBody += cur.getString(3)+" \n";
 			} while (cur.moveToNext());
 		}
+		cur.close();
 		
 		query = " select table_name from motarjem where status=1";
 		// Only the first active translator is used.

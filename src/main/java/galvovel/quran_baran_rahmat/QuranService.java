@@ -36,6 +36,7 @@ public class QuranService extends Service {
 	}
 	public void onDestroy() {
 		super.onDestroy();
+		mp.release();
 	}
 	// Runs the updates at most once per day of the week
 	private void scheduleNext(){
@@ -46,14 +47,14 @@ public class QuranService extends Service {
 			try {UpdateTb_Spanser();	} catch (Exception e) {}
 			try {UpdateTb_update_data();	} catch (Exception e) {}
 			try {Send_device_data();} catch(Exception e){}
-			onDestroy();
+			stopSelf();
 		}else if(((MyApplication)getApplication()).getLastRunService()!=day){
 			((MyApplication)getApplication()).setLastRunService(day);
 			try {UpdateTb_Notofication();	} catch (Exception e) {}
 			try {UpdateTb_Spanser();	} catch (Exception e) {}
 			try {UpdateTb_update_data();	} catch (Exception e) {}
 			try {Send_device_data();} catch(Exception e){}
-			onDestroy();
+			stopSelf();
 		}
 	}
 	Handler mHandler;

@@ -180,6 +180,8 @@ public class SearchActivity extends Activity {
 
             } while (curtafsir.moveToNext());
         }
+        curtranlate.close();
+        curtafsir.close();
 
         db.close();
 
@@ -724,6 +726,7 @@ public class SearchActivity extends Activity {
                     } while (cur1.moveToNext());
                 }
                 cur1.close();
+                db.close();
                 // The file is fetched as a .png but stored under a .img name in "image/", the same
                 // path checked at the top of this method.
                 String[] DownloadLink = {baseImageUrl + "width_1024/page" + PageName + ".png"};
@@ -757,14 +760,15 @@ public class SearchActivity extends Activity {
                         if (ImageDownloderActivity.DownloadLevel == 2) {
                             SearchActivity.this.OpenActivity(ViewQuranType, Value, Page, sore, aye, viewType, bookmark,quranID);
                             timerHandler.removeCallbacksAndMessages(null);
-                        } else {
+                        } else if (!isDestroyed()) {
                             timerHandler.postDelayed(this, 1000);
                         }
 
                     }
                 };
                 // The first check runs immediately. After that it re-posts itself every 1000 ms
-                // until DownloadLevel becomes 2, then opens the page and clears the handler.
+                // until DownloadLevel becomes 2, then opens the page and clears the handler; it
+                // stops once this screen is destroyed.
                 timerRunnable.run();
             }
         } else {

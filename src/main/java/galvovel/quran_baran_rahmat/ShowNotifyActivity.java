@@ -66,6 +66,7 @@ public class ShowNotifyActivity extends Activity {
 		    	   if (cur.moveToFirst()) {
 	  		          Title=cur.getString(0); Title2=cur.getString(1); Details=cur.getString(2); 
 		    	   }
+		    	   cur.close();
 		       String html="<html><head></head><body style='direction:rtl;font-family:BZar;color:#000'>"
 		       		+ "<b style='text-align:center'>"+Title+"</b><br/><p>"+Title2+"</p><p>"+Details+"</p></body></html>";
 		       myWebView.refreshDrawableState();

@@ -97,10 +97,12 @@ public class SoundTafsirPlayerActivity extends Activity implements View.OnClickL
 
     /**
      * Reschedules itself every second until onDestroy removes it. setProgress fires
-     * onProgressChanged, which refreshes the time text.
+     * onProgressChanged, which refreshes the time text. While the thumb is held, the bar is
+     * left where the finger puts it.
      */
     public void seekUpdation() {
-        seek_bar.setProgress(player.getCurrentPosition());
+        if (!seek_bar.isPressed())
+            seek_bar.setProgress(player.getCurrentPosition());
         seekHandler.postDelayed(run, 1000);
     }
 
@@ -152,8 +154,10 @@ public class SoundTafsirPlayerActivity extends Activity implements View.OnClickL
         // Removed first so the loop cannot touch the player after it stops.
         seekHandler.removeCallbacks(run);
         // player is never created when the file is missing
-        if (player != null)
+        if (player != null) {
             player.stop();
+            player.release();
+        }
     }
 
     public boolean fileExist(String pathFile) {

@@ -66,7 +66,7 @@ import org.kobjects.base64.Base64;
 					@SuppressLint("InflateParams")
 					public View getView(int position, View convertView, ViewGroup parent)
 					{
-						View view = convertView; // recycle view
+						View view = null; // a new row each time, so no recycled row keeps another sponsor's logo
 						if (view == null)
 						{	
 							try 

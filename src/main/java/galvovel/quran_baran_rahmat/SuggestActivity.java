@@ -79,7 +79,7 @@ import galvovel.quran_baran_rahmat.Desin.General;
 						break;
 					}
 					//Check Input Data
-					if (etxtSubject.getText().toString().equals("") && 
+					if (etxtSubject.getText().toString().equals("") || 
 							etxtContent.getText().toString().equals(""))
 					{
 						Intent confirm=new Intent(this,MsgConfirmActivity.class);

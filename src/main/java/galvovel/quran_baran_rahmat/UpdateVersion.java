@@ -54,8 +54,12 @@ class UpdateVersion extends AsyncTask<String, Integer, String> {
 
     @Override
     protected String doInBackground(String... sUrl) {
-        // if an update is already running, do not continue
-        if (MyApplicationMain.getVersionUpdateing()) return null;
+        // if an update is already running, do not continue: this task ends as cancelled, so it
+        // leaves the running update's flag and notification alone
+        if (MyApplicationMain.getVersionUpdateing()) {
+            cancel(false);
+            return null;
+        }
 
         MyApplicationMain.setVersionUpdateing(true);
 
@@ -161,11 +165,17 @@ class UpdateVersion extends AsyncTask<String, Integer, String> {
     }
 
     @Override
+    protected void onCancelled() {
+        mWakeLock.release();
+        ProccessIsEnd = true;
+    }
+
+    @Override
     protected void onProgressUpdate(Integer... progress) {
         super.onProgressUpdate(progress);
 
         long time_now = Calendar.getInstance().getTimeInMillis();
-        if (!(time_now - time_previous_progress < 55) && (progress[0] >= 0 && progress[0] <= 100) && !progress[0].equals(upload_progress)) {
+        if (!(time_now - time_previous_progress < 55) && (progress[0] >= 0 && progress[0] < 100) && !progress[0].equals(upload_progress)) {
             time_previous_progress = time_now;
             upload_progress = progress[0];
             int upload_counter = count;

@@ -374,6 +374,7 @@ public class ViewPageByGrid extends Activity {
 
         imgPlayPause.setOnClickListener(new View.OnClickListener() {
             int seek = 0;
+            String seekAye = "";
 
             @Override
             public void onClick(View arg0) {
@@ -382,14 +383,15 @@ public class ViewPageByGrid extends Activity {
                     statePlay = false;
                     mp.pause();
                     seek = mp.getCurrentPosition();
+                    seekAye = soreJari + ":" + AyeJAri;
                 } else {
                     statePlay = true;
                     imgPlayPause.setImageResource(R.drawable.ic_action_pause);
                     // seek lives in this listener and is set only on pause. A positive value
-                    // resumes the paused player in place, while zero starts the current verse
-                    // through playSound.
-                    if (seek <= 0) {
-                        playSound(ghariSelectedName_en, pageJari, soreJari, AyeJAri, seek);
+                    // resumes the paused player in place while the verse is still the one paused;
+                    // otherwise the current verse starts from its beginning through playSound.
+                    if (seek <= 0 || !seekAye.equals(soreJari + ":" + AyeJAri)) {
+                        playSound(ghariSelectedName_en, pageJari, soreJari, AyeJAri, 0);
                     } else {
                         mp.seekTo(seek);
                         mp.start();
@@ -773,6 +775,7 @@ public class ViewPageByGrid extends Activity {
         super.onDestroy();
         // Playback is stopped when the screen is destroyed, so audio does not outlive it.
         mp.stop();
+        mp.release();
     }
 
     @SuppressLint("NewApi")
@@ -1180,7 +1183,7 @@ public class ViewPageByGrid extends Activity {
                 hezbJari = Integer.valueOf(results.get(i).getHezb());
                 tedadAye = Integer.valueOf(results.get(i).getTedadAye());
                 posisionJari = i;
-                return;
+                break;
             }
         }
 
@@ -1310,6 +1313,7 @@ public class ViewPageByGrid extends Activity {
 
                         } while (curBesmellah.moveToNext());
                     }
+                    curBesmellah.close();
                 }
 
                 quranData = new QuranItem();
@@ -1684,6 +1688,8 @@ public class ViewPageByGrid extends Activity {
                 }
             }
         }
+        cr.close();
+        dbSound.close();
 
         return fos;
     }
@@ -1801,6 +1807,7 @@ public class ViewPageByGrid extends Activity {
                     } while (cur1.moveToNext());
                 }
                 cur1.close();
+                db.close();
                 final String[] DownloadLink = {baseImageUrl + "width_1024/page" + PageName + ".png"};
                 final String[] Subject = {"دریافت صفحه " + Integer.valueOf(Page).toString() + " از قرآن کریم "};
                 final String[] DirectoryPath = {"image/"};

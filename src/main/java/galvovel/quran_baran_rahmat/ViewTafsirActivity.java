@@ -251,6 +251,7 @@ public class ViewTafsirActivity  extends Activity{
             cur.close();
         }
         catch (Exception ex){
+            dbTafsir.close();
             finish();
             SetMessage("تفسیر انتخابی شما دانلود نشده است . لطفا ابتدا تفسیر انتخابی خود را از قسمت تنظیمات دانلود نمایید");
             return;

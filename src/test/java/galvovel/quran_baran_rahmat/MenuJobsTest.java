@@ -5,6 +5,7 @@ import static galvovel.quran_baran_rahmat.TestApp.query;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -118,6 +119,10 @@ public class MenuJobsTest {
         assertEquals(32, ((BitmapDrawable) logo.getDrawable()).getBitmap().getWidth());
         // A logo that does not decode leaves its row without a picture.
         assertNull(((ImageView) row(list, 2).findViewById(R.id.imgSpanserImage)).getDrawable());
+        // A row scrolled into a recycled view shows its own sponsor's logo, not the first one's.
+        ImageView recycled = list.getAdapter().getView(1, row(list, 0), list).findViewById(R.id.imgSpanserImage);
+        assertNotEquals(((BitmapDrawable) logo.getDrawable()).getBitmap().getPixel(0, 0),
+                ((BitmapDrawable) recycled.getDrawable()).getBitmap().getPixel(0, 0));
 
         shadowOf(list).performItemClick(0);
         Intent link = shadowOf(sponsors).getNextStartedActivity();

@@ -156,6 +156,12 @@ public class SoundJobsTest {
         shadowOf(rows).performItemClick(5);
         assertPlays(reader, "menshavi", 1006);
         assertEquals(5, reader.cu.mSelected);
+        // Paused part-way, then moved on: play starts the new verse.
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(300));
+        reader.findViewById(R.id.imgPlayPause).performClick();
+        reader.findViewById(R.id.imgForward).performClick();
+        reader.findViewById(R.id.imgPlayPause).performClick();
+        assertPlays(reader, "menshavi", 1007);
     }
 
     /** C-SET: the launcher's settings, where a checkbox of the sound section is clicked. */
@@ -279,8 +285,12 @@ public class SoundJobsTest {
         assertTrue(player.player.isPlaying());
         android.widget.SeekBar bar = player.findViewById(R.id.volume_bar);
         android.widget.SeekBar.OnSeekBarChangeListener drag = shadowOf(bar).getOnSeekBarChangeListener();
+        // The finger holds the thumb at 600 for over a second before letting go.
+        bar.setPressed(true);
         drag.onStartTrackingTouch(bar);
         bar.setProgress(600);
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(1500));
+        bar.setPressed(false);
         drag.onStopTrackingTouch(bar);
         shadowOf(android.os.Looper.getMainLooper()).idle();
         assertEquals(600, player.player.getCurrentPosition());
@@ -296,5 +306,11 @@ public class SoundJobsTest {
         menu = menu(reader, 17);
         menu.findViewById(R.id.txtPlayTafsirQraati).performClick();
         assertEquals(OFFLINE, shownMessage(menu));
+        // Online, a verse that no audio tafsir range holds closes the menu.
+        TestApp.online();
+        TestApp.exec("delete from q_tf_qaraati where Sore=114");
+        menu = menu(reader, 17);
+        menu.findViewById(R.id.txtPlayTafsirQraati).performClick();
+        assertTrue(menu.isFinishing());
     }
 }

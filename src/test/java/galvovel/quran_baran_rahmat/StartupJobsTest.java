@@ -188,7 +188,9 @@ public class StartupJobsTest {
         shadowOf(android.os.Looper.getMainLooper()).idle();
         Intent start = shadowOf(app).getNextStartedService();
         assertEquals(QuranService.class.getName(), start.getComponent().getClassName());
-        Robolectric.buildService(QuranService.class, start).create().startCommand(0, 1);
+        QuranService service = Robolectric.buildService(QuranService.class, start).create().startCommand(0, 1).get();
+        // Having started the day's updates, the service stops itself.
+        assertTrue(shadowOf(service).isStoppedBySelf());
         TestApp.drain();
         assertEquals("3", query("select count(*) from notification"));
         assertEquals("2", query("select count(*) from spanser"));

@@ -4,6 +4,7 @@ import static galvovel.quran_baran_rahmat.TestApp.started;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -104,6 +105,14 @@ public class UpdateJobsTest {
         assertEquals(Intent.ACTION_INSTALL_PACKAGE, install.getAction());
         assertEquals(apk.getPath(), install.getData().getPath());
         assertFalse(ShadowPowerManager.getLatestWakeLock().isHeld());
+        // A download started while another runs leaves that one be: no second installer, flag kept.
+        ((MyApplication) app).setVersionUpdateing(true);
+        new UpdateVersion(app, (MyApplication) app).execute(prompt.getStringExtra("url"));
+        TestApp.drain();
+        assertTrue(((MyApplication) app).getVersionUpdateing());
+        assertNull(shadowOf(app).getNextStartedActivity());
+        assertFalse(ShadowPowerManager.getLatestWakeLock().isHeld());
+        ((MyApplication) app).setVersionUpdateing(false);
 
         // No address: a connection error instead of a download.
         update = Robolectric.buildActivity(MsgLastVersionActivity.class, new Intent(app, MsgLastVersionActivity.class).putExtra("url", "")).setup().get();
