@@ -26,7 +26,7 @@ public class ConversionChecker extends Thread {
      * Time of the last run in milliseconds since the epoch. It is 0 until the first run in this
      * process.
      */
-    private static Long lastCheckTime = 0L;
+    private static volatile Long lastCheckTime = 0L;
 
     public ConversionChecker(Context context) {
         this.context = context;
@@ -49,11 +49,12 @@ public class ConversionChecker extends Thread {
      * 86400000 ms is 24 hours and 300000 ms is 5 minutes. A null stored time counts as never
      * checked.
      */
-    public static void startIfDue(Context context) {
+    public static synchronized void startIfDue(Context context) {
         Long lastCheckInPreferences = SdkPreferences.getInstance().getLastConversionCheckTime(context);
         // at most once a day, and not again within five minutes of the last run
         if (lastCheckInPreferences == null || lastCheckInPreferences + 86400000L <= new Date().getTime()) {
             if (lastCheckTime + 300000L <= new Date().getTime()) {
+                lastCheckTime = new Date().getTime();
                 new ConversionChecker(context).start();
             }
         }

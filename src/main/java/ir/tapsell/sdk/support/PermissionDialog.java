@@ -86,6 +86,7 @@ public class PermissionDialog extends DialogFragment {
 							break;
 						case Dialog.BUTTON_POSITIVE:
 							dialog.dismiss();
+							PermissionManager.getInstance().onPermissionsDenied(requestCode);
 							Intent intent = new Intent();
 							intent.setAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
 							Uri uri = Uri.fromParts("package", getActivity()
@@ -214,7 +215,7 @@ public class PermissionDialog extends DialogFragment {
 				boolean granted = true;
 				for (String permission : this.permissions) {
 					granted = granted
-							&& (getContext().checkCallingOrSelfPermission(
+							&& (getActivity().checkCallingOrSelfPermission(
 									permission) == PackageManager.PERMISSION_GRANTED);
 				}
 				if (granted) {
@@ -257,7 +258,8 @@ public class PermissionDialog extends DialogFragment {
 					handleDenial(permissions);
 				}
 			} else {
-				handleDenial(permissions);
+				PermissionManager.getInstance().onPermissionsDenied(this.requestCode);
+				dismiss();
 			}
 		}
 	}

@@ -98,6 +98,7 @@ public class PermissionDialogTest {
         Intent settings = shadowOf(activity).getNextStartedActivity();
         assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, settings.getAction());
         assertEquals("package:" + activity.getPackageName(), settings.getDataString());
+        assertEquals("DENIED", outcomes.get(6));
     }
 
     @Test
