@@ -275,7 +275,9 @@ public class SoundJobsTest {
         String file = MainActivity.data_path + "sound/qaraati/114/001-005.mp3";
         assertArrayEquals(Files.readAllBytes(Paths.get("stubs/appserver/files/tafsir_qaraati/114/001-005.mp3")),
                 Files.readAllBytes(Paths.get(file)));
-        SoundTafsirPlayerActivity player = (SoundTafsirPlayerActivity) TestApp.next(menu);
+        ActivityController<SoundTafsirPlayerActivity> playerScreen =
+                Robolectric.buildActivity(SoundTafsirPlayerActivity.class, shadowOf(menu).getNextStartedActivity()).setup();
+        SoundTafsirPlayerActivity player = playerScreen.get();
         assertEquals("تفسیر آیات 1 تا 5 سوره ناس", ((TextView) player.findViewById(R.id.txt_Title)).getText().toString());
         assertEquals(DataSource.toDataSource(file), shadowOf(player.player).getDataSource());
         assertTrue(player.player.isPlaying());
@@ -297,6 +299,8 @@ public class SoundJobsTest {
         player.findViewById(R.id.btnCancel).performClick();
         assertTrue(player.isFinishing());
         assertEquals(ShadowMediaPlayer.State.STOPPED, shadowOf(player.player).getState());
+        playerScreen.destroy();
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(player.player).getState());
         // Once downloaded it plays straight away.
         menu = menu(reader, 15);
         menu.findViewById(R.id.txtPlayTafsirQraati).performClick();
