@@ -250,8 +250,8 @@ public class BookmarkActivity extends Activity {
 
 				// poll every second until the download finishes, then open the page
 				final Handler timerHandler = new Handler();
-				// Runs once right away, then every 1000 ms. The only stop condition is
-				// DownloadLevel reaching 2.
+				// Runs once right away, then every 1000 ms. It stops when DownloadLevel reaches 2,
+				// or -1 for a failed download.
 				Runnable timerRunnable = new Runnable() {
 					@Override
 					public void run() {
@@ -259,6 +259,8 @@ public class BookmarkActivity extends Activity {
 						if (ImageDownloderActivity.DownloadLevel == 2) {
 							OpenActivity(ViewQuranType, Value, Page, sore, aye,
 									viewType, bookmark, bookmarkID, quranID);
+							timerHandler.removeCallbacksAndMessages(null);
+						} else if (ImageDownloderActivity.DownloadLevel == -1) {
 							timerHandler.removeCallbacksAndMessages(null);
 						} else {
 							timerHandler.postDelayed(this, 1000);

@@ -131,7 +131,7 @@ public class ImageDownloderActivity extends Activity {
             File TumpFile=null;
             try {
                 // An existing target skips the network and goes straight to level 2.
-                if(!fileExist(DirectoryPath[0]+FileName[0])){
+                if(!fileExist(new File(MainActivity.data_path + DirectoryPath[0], FileName[0]).getPath())){
                      // Data is written to FileName[0] + "Tump" and renamed only after the loop
                      // ends, so a partial download never appears under the final name.
                      TumpFile = new File(MainActivity.data_path + DirectoryPath[0], FileName[0] + "Tump");
@@ -143,11 +143,11 @@ public class ImageDownloderActivity extends Activity {
                 // Only connecting is limited to 10 seconds. Reads have no timeout set here.
                 connection.setConnectTimeout(10000);
                 connection.connect();
-                // Any status other than 200 sets Error and cancels the task, so onPostExecute does
-                // not run for this result.
+                // Any status other than 200 sets Error and marks the download failed with -1, and
+                // onPostExecute then closes the activity.
                 if (connection.getResponseCode() != HttpURLConnection.HTTP_OK){
                     Error = true;
-                    downloadAsync.cancel(true);
+                    DownloadLevel = -1;
                     return "Server returned HTTP " + connection.getResponseCode()
                             + " " + connection.getResponseMessage();}
                 DownloadLevel = 1;
@@ -188,13 +188,12 @@ public class ImageDownloderActivity extends Activity {
                 }
                 
             } catch (Exception e) {
-                // -1 marks a failed download. onPostExecute later sets level 2.
+                // -1 marks a failed download, and onPostExecute keeps it for this non-null result.
                 DownloadLevel = -1;
                 SavedFileName = "";
-                file = new File(MainActivity.data_path + DirectoryPath[0], FileName[0]+"Tump");
+                file = new File(MainActivity.data_path + DirectoryPath[0]);
                 file.mkdirs();
-                String[] sFileName=f_url[0].split("/");
-                ErrorFile = new File(file,sFileName[sFileName.length-1]+"Tump");
+                ErrorFile = new File(file,FileName[0]+"Tump");
                 if(ErrorFile.exists())
                     ErrorFile.delete();
                 return "error";
@@ -240,7 +239,8 @@ public class ImageDownloderActivity extends Activity {
 
         @Override
         protected void onPostExecute(String file_url) {
-            DownloadLevel = 2;
+            if (file_url == null)
+                DownloadLevel = 2;
             // The activity closes whenever the task completes without being cancelled.
             this.cancel(true);
             finish();

@@ -757,6 +757,8 @@ public class SearchActivity extends Activity {
                         if (ImageDownloderActivity.DownloadLevel == 2) {
                             SearchActivity.this.OpenActivity(ViewQuranType, Value, Page, sore, aye, viewType, bookmark,quranID);
                             timerHandler.removeCallbacksAndMessages(null);
+                        } else if (ImageDownloderActivity.DownloadLevel == -1) {
+                            timerHandler.removeCallbacksAndMessages(null);
                         } else {
                             timerHandler.postDelayed(this, 1000);
                         }
@@ -764,7 +766,8 @@ public class SearchActivity extends Activity {
                     }
                 };
                 // The first check runs immediately. After that it re-posts itself every 1000 ms
-                // until DownloadLevel becomes 2, then opens the page and clears the handler.
+                // until DownloadLevel becomes 2, then opens the page and clears the handler, or -1
+                // for a failed download.
                 timerRunnable.run();
             }
         } else {

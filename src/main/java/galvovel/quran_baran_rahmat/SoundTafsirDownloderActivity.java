@@ -149,7 +149,7 @@ public class SoundTafsirDownloderActivity extends Activity {
             try {
 
                 // already present: skip the download and go on to finishing up
-                if (fileExist(DirectoryPath[0] + FileName[0])) {
+                if (fileExist(new File(MainActivity.data_path + DirectoryPath[0], FileName[0]).getPath())) {
                     publishProgress(0);
                     progresbar.setProgress(0);
                     break download;
@@ -177,7 +177,6 @@ public class SoundTafsirDownloderActivity extends Activity {
 
                 if (connection.getResponseCode() != HttpURLConnection.HTTP_OK) {
                     Error = true;
-                    downloadAsync.cancel(true);
                     return "Server returned HTTP "
                             + connection.getResponseCode() + " "
                             + connection.getResponseMessage();

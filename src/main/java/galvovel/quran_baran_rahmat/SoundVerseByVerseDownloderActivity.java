@@ -235,9 +235,13 @@ import java.net.URL;
 								}
 								output.write(data, 0, count);
 							}
+							output.close();
+							input.close();
+							urlConnection.disconnect();
 							if (SoundVerseByVerseDownloderActivity.db_path!="" && FileType[i]=="mp3" && DownloadIsRename[i]=="1")
 							{
-								saveSoundFileInDataBase(i);
+								if (!saveSoundFileInDataBase(i))
+									Error=true;
 							}
 								
 							// Progress is reported as the zero-based index of the finished file.

@@ -136,8 +136,8 @@ public class ViewQuranUthmaniByImage2 extends Activity implements View.OnClickLi
             intent.putExtra("Title", " در حال دریافت صفحه " + page + " از قرآن کریم ... ");
             startActivity(intent);
 
-            // Polls once a second. The downloader reports 2 even after a failure, so the page is
-            // shown only if its file is there.
+            // Polls once a second until the downloader reports 2, then shows the page if its file
+            // is there, or -1 for a failed download.
             final Handler timerHandler = new Handler();
             timerHandler.post(new Runnable() {
                 @Override
@@ -145,7 +145,7 @@ public class ViewQuranUthmaniByImage2 extends Activity implements View.OnClickLi
                     if (ImageDownloderActivity.DownloadLevel == 2) {
                         if (getPageFile(PageName).exists())
                             showPage(page);
-                    } else
+                    } else if (ImageDownloderActivity.DownloadLevel != -1)
                         timerHandler.postDelayed(this, 1000);
                 }
             });

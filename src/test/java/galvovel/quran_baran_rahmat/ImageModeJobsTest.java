@@ -1,6 +1,7 @@
 package galvovel.quran_baran_rahmat;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -19,6 +20,7 @@ import java.time.Duration;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /** J27: reading in image mode, pages downloaded from the server on demand. */
@@ -76,5 +78,26 @@ public class ImageModeJobsTest {
         change.findViewById(R.id.btnUpdate).performClick();
         assertEquals("Addi", TestApp.query("select value from setting where key='selectQuranRasmAlKhat'"));
         assertEquals(" صفحه ۴", page(TestApp.next(change)));
+    }
+
+    @Test
+    public void aPageTheServerFailsEndsTheDownloadAndOpensNoReader() throws Exception {
+        ListSoreActivity lists = ReaderJobsTest.openLists();
+        ListView pages = lists.findViewById(R.id.lv_safhe);
+        // A server without the page answers 404; one that is down refuses the connection.
+        for (String base : new String[]{"http://127.0.0.1:8765/missing/", "http://127.0.0.1:1/"}) {
+            TestApp.exec("update setting set value=? where key='BaseUrlImageFile'", base);
+            pages.performItemClick(null, 4, 4);
+            download(lists);
+            assertEquals(-1, ImageDownloderActivity.DownloadLevel);
+            assertFalse(TestApp.started().containsKey("ViewQuranUthmaniByImage2"));
+        }
+        // A page already downloaded is not fetched again.
+        File page = new File(MainActivity.data_path + "image/page005.img");
+        page.createNewFile();
+        ImageDownloderActivity.DownloadLink = new String[]{"http://127.0.0.1:8765/images/width_1024/page005.png"};
+        Activity again = Robolectric.buildActivity(ImageDownloderActivity.class, new Intent().putExtra("Title", "")).setup().get();
+        TestApp.waitFor(again::isFinishing);
+        assertEquals(0, page.length());
     }
 }

@@ -297,4 +297,25 @@ public class SoundJobsTest {
         menu.findViewById(R.id.txtPlayTafsirQraati).performClick();
         assertEquals(OFFLINE, shownMessage(menu));
     }
+
+    @Test
+    public void qaraatiTafsirTheServerLacksEndsTheDownload() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.btnSoreList).performClick();
+        Activity list = TestApp.next(main);
+        shadowOf((ListView) list.findViewById(R.id.lv_safhe)).performItemClick(1);
+        Activity menu = menu((ViewPageByGrid) TestApp.next(list), 1);
+        // Sura 2's tafsir is not on the server: the download screen closes and saves nothing.
+        menu.findViewById(R.id.txtPlayTafsirQraati).performClick();
+        Activity downloader = TestApp.next(menu);
+        TestApp.waitFor(downloader::isFinishing);
+        File file = new File(MainActivity.data_path + "sound/qaraati/2/001-005.mp3");
+        assertFalse(file.exists());
+        // A tafsir already on disk is done at once, not fetched again.
+        file.getParentFile().mkdirs();
+        file.createNewFile();
+        downloader = Robolectric.buildActivity(SoundTafsirDownloderActivity.class, downloader.getIntent()).setup().get();
+        TestApp.waitFor(downloader::isFinishing);
+        assertEquals(2, SoundTafsirDownloderActivity.DownloadLevel);
+    }
 }
