@@ -264,6 +264,7 @@ public class SettingActivity extends Activity implements OnClickListener {
         } else {
             chkSettingUpdateVersion.setChecked(false);
         }
+        db.close();
 
         // Returning false leaves the event unconsumed, so the checkbox still toggles and onClick
         // still fires. The row is highlighted on ACTION_DOWN and reset on ACTION_UP or
@@ -933,9 +934,12 @@ public class SettingActivity extends Activity implements OnClickListener {
 
     /**
      * Binds by explicit package plus action. BIND_AUTO_CREATE starts the service if needed. The
-     * result is not available on return; it comes through UpdateServiceConnection.
+     * result is not available on return; it comes through UpdateServiceConnection. A binding left
+     * from an earlier tap is released first.
      */
     private void initService() {
+        if (connection != null)
+            releaseService();
         connection = new UpdateServiceConnection();
         Intent i = new Intent("com.farsitel.bazaar.service.UpdateCheckService.BIND");
         i.setPackage("com.farsitel.bazaar");
@@ -1050,9 +1054,9 @@ public class SettingActivity extends Activity implements OnClickListener {
 
                     @Override
                     protected String doInBackground(Void... params) {
-                        // Every exception in here is swallowed, so onPostExecute still runs and
+                        // Every exception in here is caught, so onPostExecute still runs and
                         // still clears the in-progress flag. retuenCheck stays false in that case,
-                        // so the confirm dialog is shown.
+                        // so the confirm dialog is shown, with the error text.
                         try {
                             // This runs on the AsyncTask worker thread. isNetworkAvailable opens
                             // an HTTP connection, and Android rejects network calls on the main
@@ -1069,6 +1073,7 @@ public class SettingActivity extends Activity implements OnClickListener {
                                 }
                             }
                         } catch (Exception Ex) {
+                            UrlForLastVersion = "خطا";
                         }
                         return "";
                     }
@@ -1105,8 +1110,8 @@ public class SettingActivity extends Activity implements OnClickListener {
      * Parses the version service reply as "code###payload". The code "-1" means an error and "0"
      * means already up to date. Any other code means an update exists and the payload is its link.
      * For example, "2###<link>" sets UrlForLastVersion to "<link>" and returns true. A reply with
-     * no "###" throws on separated[1]. The catch in doInBackground swallows that, so retuenCheck
-     * stays false.
+     * no "###" throws on separated[1]. The catch in doInBackground sets the error text, and
+     * retuenCheck stays false.
      */
     public boolean SoftNeedToUpdateVersion() {
         CallWebService callWebService = new CallWebService();
@@ -1157,7 +1162,9 @@ public class SettingActivity extends Activity implements OnClickListener {
                 urlc.setRequestProperty("Connection", "close");
                 urlc.setConnectTimeout(1000);
                 urlc.connect();
-                return (urlc.getResponseCode() == 200);
+                int responseCode = urlc.getResponseCode();
+                urlc.disconnect();
+                return (responseCode == 200);
             } catch (IOException e) {
                 return (false);
             }
@@ -1222,6 +1229,12 @@ public class SettingActivity extends Activity implements OnClickListener {
             out = null;
         } catch (Exception e) {
             Log.e("tag", e.getMessage());
+        } finally {
+            try {
+                if (in != null) in.close();
+                if (out != null) out.close();
+            } catch (IOException e) {
+            }
         }
 
     }

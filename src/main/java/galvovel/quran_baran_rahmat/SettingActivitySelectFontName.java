@@ -107,12 +107,14 @@ public class SettingActivitySelectFontName extends Activity {
 		        results.add( quranFontItem );
 		    }while (cur.moveToNext());
 		}
+	    cur.close();
 	    //----chack Selected Item  
 	    if(SelectedNewFont.equals("")){
 			Cursor curSelectedFont = db.getQueryRetCurser("SELECT value from setting where key='"+ShowTypeKey+"'"+whereCluse);
 		    if (curSelectedFont.moveToFirst()) {
 		    	SelectedNewFont = curSelectedFont.getString(0);
 		    }
+		    curSelectedFont.close();
 	    }
 	    //--------------------------------------
 	    db.close();
@@ -144,7 +146,7 @@ public class SettingActivitySelectFontName extends Activity {
 			if(selectedposion==0){selectedposion = cu.SelecetedItemPosition;}
 			db.open();
 			if(type.equals("Tarjome")){
-				String OldSelected = db.getQueryArrayString("SELECT value from setting where key='selectTarjomeFontName' ")[0];
+				String OldSelected = db.getQueryArrayString("SELECT value from setting where key='selectTarjomeFontName' and typeView=(select value from setting where key='SelectTypeView')")[0];
 				if(!OldSelected.equals(SelectedNewFont)){
 					db.executeSql("update setting set value='"+SelectedNewFont+"' where key='selectTarjomeFontName' and typeView='"+typeView+"'");
 					General.RestartQuran=true;
@@ -156,7 +158,7 @@ public class SettingActivitySelectFontName extends Activity {
 					General.RestartTafsir=true;
 				}
 			}else if(type.equals("Quran")){
-				String OldSelected = db.getQueryArrayString("SELECT value from setting where key='selectQuranFontName' ")[0];	
+				String OldSelected = db.getQueryArrayString("SELECT value from setting where key='selectQuranFontName' and typeView=(select value from setting where key='SelectTypeView')")[0];	
 				if(!OldSelected.equals(SelectedNewFont)){
 					db.executeSql("update setting set value='"+SelectedNewFont+"'  where key='selectQuranFontName' and  typeView='"+typeView+"'");
 					General.RestartQuran=true;

@@ -71,10 +71,11 @@ public class SettingActivitySelectFontSize extends Activity {
 		   String str1=db.getQueryArrayString("select value from setting  where key='"+keyValueFontSize +"'")[0];
 		   volume_bar.setProgress(Integer.valueOf(str1));
 		   txtValue.setTextSize(Integer.valueOf(str1));
+		   db.close();
 				
 		volume_bar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
 			
-			int progressChanged = 0;
+			int progressChanged = volume_bar.getProgress();
 			@Override
 			public void onProgressChanged(SeekBar seekBar, int progress,boolean fromUser) {
 				progressChanged=progress;

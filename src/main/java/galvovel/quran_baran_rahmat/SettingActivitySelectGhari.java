@@ -73,6 +73,7 @@ public class SettingActivitySelectGhari extends Activity {
                 DownloadLink.add(cur.getString(4));
             } while (cur.moveToNext());
         }
+        cur.close();
         db.close();
         cu = new CustomListGhari(this, str, str_en, DownloadLink, R.layout.list_row_layout_ghari, SelectedStringItem, ((MyApplication) this.getApplication()));
 

@@ -98,6 +98,7 @@ public class SettingActivitySelectQuranRasmAlKhat extends Activity {
                 results.add(quranFontItem);
             } while (cur.moveToNext());
         }
+        cur.close();
 
         // The stored choice is read only while no choice is held, so a choice already made here
         // survives another FillForm call.
@@ -106,6 +107,7 @@ public class SettingActivitySelectQuranRasmAlKhat extends Activity {
             if (curSelectedRasmAlKhat.moveToFirst()) {
                 SelectedNewRasmAlKhat = curSelectedRasmAlKhat.getString(0);
             }
+            curSelectedRasmAlKhat.close();
         }
         db.close();
 

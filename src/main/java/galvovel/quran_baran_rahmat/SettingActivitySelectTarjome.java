@@ -77,6 +77,7 @@ public class SettingActivitySelectTarjome extends Activity {
                 DownloadLink.add(cur.getString(5));
             } while (cur.moveToNext());
         }
+        cur.close();
         db.close();
         cu = new CustomListString(this, str, DownloadLink, LocalSaveFilePath, FileType, R.layout.list_row_layout2, SelectedStringItem, ((MyApplication) this.getApplication()));
 

@@ -102,6 +102,7 @@ public class SettingActivitySoundDownloadManager extends Activity {
 		   	counter++;
 	       } while (cur.moveToNext());
 	    }
+	    cur.close();
 		db.close();
 		// Both arrays are filled in the same row order, so spinner index i names reciter
 		// str_en[i].

@@ -336,6 +336,9 @@ public class SettingsJobsTest {
         Activity settings = tap(reader.get(), R.id.imgHeaderSetting);
         int[] rows = {R.id.txtSettingSelectFontSizeQuran, R.id.txtSettingSelectFontSizeTarjome, R.id.txtSettingSelectFontSizeTafsir};
         int[] sizes = new int[3];
+        // Touched and let go without a move: the size stays.
+        drag((SeekBar) tap(settings, rows[0]).findViewById(R.id.volume_bar), 24);
+        assertEquals("24", setting("selectQuranFontSize"));
         for (int i = 0; i < 3; i++) {
             Activity select = tap(settings, rows[i]);
             sizes[i] = drag((SeekBar) select.findViewById(R.id.volume_bar), 30 + i);
