@@ -21,6 +21,8 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import galvovel.quran_baran_rahmat.DataBAse.CustomListNotification;
+
 import java.util.Map;
 
 import org.junit.After;
@@ -95,6 +97,9 @@ public class MenuJobsTest {
         row(list, 1).findViewById(R.id.btnDeleteBookmark).performClick();
         assertEquals("1", query("select is_deleted from notification where id=?", "2"));
         assertEquals(2, list.getAdapter().getCount());
+        // A row's selection toggles on and off.
+        ((CustomListNotification) list.getAdapter()).changeSelectedPositions(0);
+        ((CustomListNotification) list.getAdapter()).changeSelectedPositions(0);
         restart(launcher);
         assertEquals("1", ((TextView) main.findViewById(R.id.btnNotificationList_main_activity_number)).getText().toString());
 

@@ -28,9 +28,12 @@ import galvovel.quran_baran_rahmat.Desin.General;
 import galvovel.quran_baran_rahmat.Desin.ZipUtils;
 
 import java.io.File;
+import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -219,6 +222,15 @@ public class SettingsJobsTest {
         assertEquals("2", TestApp.query("select group_concat(id) from tafsir where status=1"));
         String page = tafsirPage(reader(main).get(), false);
         assertTrue(page.contains("تفسیر نمونه -  آیات 1 تا 5 سوره فاتحه</span><hr/>شرح آيات ۱ تا ۵ سوره فاتحه"));
+
+        // A zip that lists a file in a folder but no entry of the folder itself.
+        File zip = new File(MainActivity.data_path + "tafsir/tf_sub.zip");
+        try (ZipOutputStream out = new ZipOutputStream(new FileOutputStream(zip))) {
+            out.putNextEntry(new ZipEntry("sub/tf_sub.itb"));
+            out.write(1);
+        }
+        assertTrue(ZipUtils.unzipFile(zip.getPath(), MainActivity.data_path + "tafsir/", null, null));
+        assertTrue(new File(MainActivity.data_path + "tafsir/sub/tf_sub.itb").isFile());
     }
 
     @Test
@@ -279,6 +291,9 @@ public class SettingsJobsTest {
         Activity select = tap(settings, R.id.txtSettingSelectQuranRasmAlKhat);
         View marker = row(select, R.id.lv_ListFont, 1).findViewById(R.id.imgDownload);
         assertEquals(View.VISIBLE, marker.getVisibility());
+        // The same on the view of row 0 (which has no marker) when the list hands it back for row 1.
+        ListView fonts = select.findViewById(R.id.lv_ListFont);
+        assertEquals(View.VISIBLE, fonts.getAdapter().getView(1, row(select, R.id.lv_ListFont, 0), fonts).findViewById(R.id.imgDownload).getVisibility());
 
         TestApp.offline();
         marker.performClick();

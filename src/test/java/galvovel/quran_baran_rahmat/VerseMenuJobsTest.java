@@ -13,6 +13,8 @@ import android.webkit.WebView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import galvovel.quran_baran_rahmat.DataBAse.CustomListBookmark;
+
 import java.io.File;
 import java.time.Duration;
 
@@ -146,6 +148,9 @@ public class VerseMenuJobsTest {
         assertEquals(1, list.getCount());
         assertEquals("  فاقد عنوان", text(list, 0, R.id.txt1_two_line_list_itemBookmark));
         assertEquals("2", TestApp.query("select count(*) from bookmark"));
+        // A row's selection toggles on and off.
+        ((CustomListBookmark) list.getAdapter()).changeSelectedPositions(0);
+        ((CustomListBookmark) list.getAdapter()).changeSelectedPositions(0);
     }
 
     static String text(ListView list, int position, int id) {

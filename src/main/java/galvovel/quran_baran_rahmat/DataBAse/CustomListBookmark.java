@@ -33,7 +33,7 @@ public class CustomListBookmark extends BaseAdapter {
 	 */
 	public int mSelected = -10;
 
-	private LinkedList<Integer> selectedIndeces;
+	private LinkedList<Integer> selectedIndeces = new LinkedList<Integer>();
 
 	public CustomListBookmark(Context context, ArrayList<BookmarkItem> listData,
 			int Resource) {

@@ -29,7 +29,7 @@ public class CustomListNotification extends BaseAdapter {
 	public Context contextMain;
 	public int mSelected = -10;
 
-	private LinkedList<Integer> selectedIndeces;
+	private LinkedList<Integer> selectedIndeces = new LinkedList<Integer>();
 
 	public CustomListNotification(Context context, ArrayList<NotificationItem> listData,
 			int Resource) {

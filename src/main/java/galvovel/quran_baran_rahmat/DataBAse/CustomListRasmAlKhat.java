@@ -158,6 +158,7 @@ public class CustomListRasmAlKhat extends BaseAdapter {
 			}
 
 			if(enableDownloadBtn){
+				holder.imgDownload.setVisibility(View.VISIBLE);
 				holder.imgDownload.setOnClickListener(new View.OnClickListener() {
 					@Override
 					public void onClick(View arg0) {

@@ -100,6 +100,7 @@ public class DataBase
 	int i=0;
         if  (cur.moveToFirst())
         { do { values[i] = cur.getString(0); i=i+1;} while (cur.moveToNext());}
+        cur.close();
         return values;
     }
 

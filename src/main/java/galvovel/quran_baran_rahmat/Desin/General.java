@@ -70,9 +70,10 @@ public static int DpToPx(Context context, int DP){
  * opens.
  */
 public static void ViewHelp(Context context, Boolean checkDB,String HelpPageName,String Value,int Picture){
+	DataBase db_help = null;
 	try{
 			if(checkDB){
-				DataBase db_help = new DataBase(context);
+				db_help = new DataBase(context);
 		    	db_help.open();
 		    	
 		    	String[] str = db_help.getQueryArrayString("select value from setting where key='" + HelpPageName + "'");
@@ -97,6 +98,7 @@ public static void ViewHelp(Context context, Boolean checkDB,String HelpPageName
 			}
 	}
 	catch(Exception e){
+		if(db_help != null) db_help.close();
 	}
 }
 
@@ -124,9 +126,10 @@ public static boolean ShowIntro(Context context){
  * Same rule as ViewHelp, but opens the web view help page with FileName instead of a picture.
  */
 public static void ViewHelpWebView(Context context, Boolean checkDB,String HelpPageName,String Value,String FileName){
+	DataBase db_help = null;
 	try{
 			if(checkDB){
-				DataBase db_help = new DataBase(context);
+				db_help = new DataBase(context);
 		    	db_help.open();
 		    	
 		    	String[] str = db_help.getQueryArrayString("select value from setting where key='" + HelpPageName + "'");
@@ -151,6 +154,7 @@ public static void ViewHelpWebView(Context context, Boolean checkDB,String HelpP
 			}
 	}
 	catch(Exception e){
+		if(db_help != null) db_help.close();
 	}
 }
 

@@ -28,10 +28,11 @@ public class ZipUtils {
      */
     public static <T> boolean  unzipFile(String fileName, String outputFolder, T item, ZipListener<T> progressListener) {
     	boolean result=true;
+        ZipFile zipFile = null;
         try {
             File f = new File(fileName);
             Log.d("galvovel_hefz", "unzipping " + fileName + ", size: " + f.length());
-            ZipFile zipFile = new ZipFile(f, ZipFile.OPEN_READ);
+            zipFile = new ZipFile(f, ZipFile.OPEN_READ);
             zipFile.size();
             Enumeration entries = zipFile.entries();
             int n = 0;
@@ -61,17 +62,22 @@ public class ZipUtils {
                     if (ef.exists()) {
                         ef.delete();
                     }
+                    // Archives often list no separate entry for a file's folder.
+                    ef.getParentFile().mkdirs();
                     InputStream in = zipFile.getInputStream(entry);
                     FileOutputStream ostream = new FileOutputStream(ef);
-                    byte[] buffer = new byte[BUFFER_SIZE];
-                    int count = 0;
-                    // stop copying once the total unzipped size would exceed the limit
-                    while ((total + BUFFER_SIZE) <= MAX_UNZIPPED_SIZE && (count = in.read(buffer)) > 0) {
-                        ostream.write(buffer, 0, count);
-                        total += count;
+                    try {
+                        byte[] buffer = new byte[BUFFER_SIZE];
+                        int count = 0;
+                        // stop copying once the total unzipped size would exceed the limit
+                        while ((total + BUFFER_SIZE) <= MAX_UNZIPPED_SIZE && (count = in.read(buffer)) > 0) {
+                            ostream.write(buffer, 0, count);
+                            total += count;
+                        }
+                    } finally {
+                        in.close();
+                        ostream.close();
                     }
-                    in.close();
-                    ostream.close();
                 }
             }
 
@@ -79,6 +85,8 @@ public class ZipUtils {
         } catch(IOException ioe) {
         	result=false;
             Log.d("galvovel_hefz", "Error unzipping file" + ioe.getMessage().toString());
+        } finally {
+            try { if (zipFile != null) zipFile.close(); } catch (IOException e) {}
         }
         return result;
     }//end unzipFile
