@@ -252,7 +252,7 @@ public class BookmarkActivity extends Activity {
 				// poll every second until the download finishes, then open the page
 				final Handler timerHandler = new Handler();
 				// Runs once right away, then every 1000 ms. It stops when DownloadLevel reaches 2,
-				// or -1 for a failed download.
+				// or -1 for a failed download, or once this screen is destroyed.
 				Runnable timerRunnable = new Runnable() {
 					@Override
 					public void run() {
@@ -263,7 +263,7 @@ public class BookmarkActivity extends Activity {
 							timerHandler.removeCallbacksAndMessages(null);
 						} else if (ImageDownloderActivity.DownloadLevel == -1) {
 							timerHandler.removeCallbacksAndMessages(null);
-						} else {
+						} else if (!isDestroyed()) {
 							timerHandler.postDelayed(this, 1000);
 						}
 					}

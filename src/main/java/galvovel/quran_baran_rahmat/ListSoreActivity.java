@@ -1006,7 +1006,7 @@ public class ListSoreActivity extends Activity {
 			final Handler timerHandler = new Handler();
 			// The download runs in another activity, so its result is read from the shared
 			// DownloadLevel. A level of 2 opens the reader, -1 stops, and any other value checks
-			// again after 1000 ms.
+			// again after 1000 ms while this screen lives.
 			Runnable timerRunnable = new Runnable() {
 				@Override
 				public void run() {
@@ -1017,7 +1017,7 @@ public class ListSoreActivity extends Activity {
 						timerHandler.removeCallbacksAndMessages(null);
 					} else if (ImageDownloderActivity.DownloadLevel == -1) {
 						timerHandler.removeCallbacksAndMessages(null);
-					} else
+					} else if (!isDestroyed())
 						timerHandler.postDelayed(this, 1000);
 				}
 			};

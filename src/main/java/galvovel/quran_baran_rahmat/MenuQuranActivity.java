@@ -368,12 +368,12 @@ public class MenuQuranActivity extends Activity implements OnClickListener
 		                	txtPlayTafsirQraati_click();
 		                	timerHandler.removeCallbacksAndMessages(null);
 		            	}
-		            	else
+		            	else if(!isDestroyed())
 		            		timerHandler.postDelayed(this, 1000);
 		            }
 		        };
    	 			// The first check runs at once, then it repeats every 1000 ms until the level is
-   	 			// 2.
+   	 			// 2, or until this menu is destroyed.
    	 			timerRunnable.run();		        	             	
 			}
 		}

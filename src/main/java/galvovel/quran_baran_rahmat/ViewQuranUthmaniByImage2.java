@@ -145,7 +145,7 @@ public class ViewQuranUthmaniByImage2 extends Activity implements View.OnClickLi
                     if (ImageDownloderActivity.DownloadLevel == 2) {
                         if (getPageFile(PageName).exists())
                             showPage(page);
-                    } else if (ImageDownloderActivity.DownloadLevel != -1)
+                    } else if (ImageDownloderActivity.DownloadLevel != -1 && !isDestroyed())
                         timerHandler.postDelayed(this, 1000);
                 }
             });
