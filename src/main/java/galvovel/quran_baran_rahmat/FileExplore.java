@@ -84,8 +84,9 @@ public class FileExplore extends Activity {
             galvovel.quran_baran_rahmat.DataBAse.DataBase db = new galvovel.quran_baran_rahmat.DataBAse.DataBase(getBaseContext());
             db.open();
             String selectedPath = path.getAbsolutePath() + "/";
-            // The stored path always ends in General.DefaultFolder plus a slash. Unless the user chose
-            // that folder itself, the folder name is appended rather than the choice stored bare.
+            // The stored path always ends in General.DefaultFolder plus a slash. Unless the user
+            // chose that folder itself, the folder name is appended rather than the choice stored
+            // bare.
             if (!selectedPath.endsWith("/" + General.DefaultFolder + "/")) {
               selectedPath += General.DefaultFolder + "/";
             }

@@ -258,13 +258,18 @@ public class SoundJobsTest {
         return TestApp.next(reader);
     }
 
-    @Test
-    public void qaraatiTafsirIsDownloadedOnceAndPlayed() throws Exception {
+    /** Launcher, sura list, then the reader opened from the given row of one of its lists. */
+    static ViewPageByGrid openFromList(int listId, int row) throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.btnSoreList).performClick();
         Activity list = TestApp.next(main);
-        shadowOf((ListView) list.findViewById(R.id.lv_Sore)).performItemClick(113);
-        ViewPageByGrid reader = (ViewPageByGrid) TestApp.next(list);
+        shadowOf((ListView) list.findViewById(listId)).performItemClick(row);
+        return (ViewPageByGrid) TestApp.next(list);
+    }
+
+    @Test
+    public void qaraatiTafsirIsDownloadedOnceAndPlayed() throws Exception {
+        ViewPageByGrid reader = openFromList(R.id.lv_Sore, 113);
         Activity menu = menu(reader, 13);
         menu.findViewById(R.id.txtPlayTafsirQraati).performClick();
         Activity downloader = TestApp.next(menu);
@@ -320,11 +325,7 @@ public class SoundJobsTest {
 
     @Test
     public void qaraatiTafsirTheServerLacksEndsTheDownload() throws Exception {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.findViewById(R.id.btnSoreList).performClick();
-        Activity list = TestApp.next(main);
-        shadowOf((ListView) list.findViewById(R.id.lv_safhe)).performItemClick(1);
-        Activity menu = menu((ViewPageByGrid) TestApp.next(list), 1);
+        Activity menu = menu(openFromList(R.id.lv_safhe, 1), 1);
         // Sura 2's tafsir is not on the server: the download screen closes and saves nothing.
         menu.findViewById(R.id.txtPlayTafsirQraati).performClick();
         Activity downloader = TestApp.next(menu);
