@@ -63,14 +63,14 @@ import java.net.URL;
 			deleteTemp(DirectoryPath[0],"mp3");
 			
 			txtTitle=(TextView)findViewById(R.id.txt_sound_downloader__title);
-			General.setTypeFace(getBaseContext(),(TextView)txtTitle,"BZar.ttf");
+			General.setTypeFace(getBaseContext(),txtTitle,"BZar.ttf");
 			// The launching Intent must carry extras, since getExtras() is dereferenced here.
 			if (extras.getString("Title")!=null)
 			{
 				txtTitle.setText(extras.getString("Title"));
 			}
 			txtState=(TextView)findViewById(R.id.txt_sound_downloader__state);
-			General.setTypeFace(getBaseContext(),(TextView)txtState,"BZar.ttf");
+			General.setTypeFace(getBaseContext(),txtState,"BZar.ttf");
 			progresbar=(ProgressBar)findViewById(R.id.sound_downloader__progresbar);
 			progresbar.setMax(CountDownloadFile);
 			downloadAsync=new DownloadFileFromURL(); 
