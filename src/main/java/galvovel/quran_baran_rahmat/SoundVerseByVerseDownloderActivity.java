@@ -136,8 +136,8 @@ import java.net.URL;
 					File[] Childs=f.listFiles();
 					for (int i = 0; i < Childs.length; i++) 
 					{
-						String fileType=Childs[i].getName();
-						if (Childs[i].isFile() && fileType.contains(FileType))
+						String fileName=Childs[i].getName();
+						if (Childs[i].isFile() && fileName.contains(FileType))
 						{
 							Childs[i].delete();
 						}
@@ -159,11 +159,11 @@ import java.net.URL;
 
 	            FileInputStream instream = new FileInputStream(DirectoryPath[CurrentFile]+FileName[CurrentFile]+"."+FileType[CurrentFile]);
 	            BufferedInputStream bif = new BufferedInputStream(instream);
-	            byte imageBytes[] = new byte[bif.available()];
-	            bif.read(imageBytes);
+	            byte soundBytes[] = new byte[bif.available()];
+	            bif.read(soundBytes);
 	            DataBase dbSound=new DataBase(mainContext,db_path,db_name);
 	            dbSound.open();
-	            dbSound.UpdateSoundBlob(Integer.parseInt(FileName[CurrentFile]), imageBytes);
+	            dbSound.UpdateSoundBlob(Integer.parseInt(FileName[CurrentFile]), soundBytes);
 	            dbSound.close();
 	            File file = new File(DirectoryPath[CurrentFile],FileName[CurrentFile]+"."+FileType[CurrentFile]);
 	            Result=file.delete();
