@@ -211,8 +211,7 @@ public class SoundTafsirDownloderActivity extends Activity {
                         input.close();
                         output.close();
                         outputFile.delete();
-                        Result = null;
-                        return Result;
+                        return null;
                     }
                     // Counted in an int, so sizes past 2,147,483,647 bytes wrap.
                     sumDownloadSize += count;
