@@ -206,7 +206,6 @@ import java.net.URL;
 								Error=true;
 								return "Server returned HTTP " + urlConnection.getResponseCode() + " " + urlConnection.getResponseMessage();
 							}
-							urlConnection.getContentLength();
 					
 							// download the file
 							InputStream input = urlConnection.getInputStream();
