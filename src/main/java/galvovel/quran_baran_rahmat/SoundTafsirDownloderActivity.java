@@ -267,9 +267,9 @@ public class SoundTafsirDownloderActivity extends Activity {
             if (!SavedFileName.equals("")) {
                 File folder = new File(MainActivity.data_path + DirectoryPath[0]);
                 folder.mkdirs();
-                File outputFile1 = new File(folder, FileName[0]+"Tump");
-                File outputFile2 = new File(folder, FileName[0]);
-                outputFile1.renameTo(outputFile2);
+                File tempFile = new File(folder, FileName[0]+"Tump");
+                File targetFile = new File(folder, FileName[0]);
+                tempFile.renameTo(targetFile);
 
                 DownloadLevel = 2;
             }
