@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.graphics.Color;
 import android.os.Bundle;
+import android.view.View;
 import android.webkit.WebView;
 
 import galvovel.quran_baran_rahmat.DataBAse.DataBase;
@@ -40,7 +41,7 @@ public class HelpWebViewActivity extends Activity {
       db.executeSql(query);
       db.close();
     }
-    webviewHelp.setVisibility(android.widget.LinearLayout.VISIBLE);
+    webviewHelp.setVisibility(View.VISIBLE);
     
   }
   

@@ -56,7 +56,7 @@ public class MsgConfirmActivity extends Activity
             {
                 Intent returnIntent = new Intent();
                 // RESULT_OK is what SettingActivity.onActivityResult waits for. The back key yields
-                // RESULT_CANCELED (0), the same as Cancel.
+                // RESULT_CANCELED, the same as Cancel.
                 setResult(RESULT_OK,returnIntent);
                 finish();
             }
@@ -67,7 +67,7 @@ public class MsgConfirmActivity extends Activity
             public void onClick(View v)
             {
                 Intent returnIntent = new Intent();
-                setResult(0,returnIntent);
+                setResult(RESULT_CANCELED,returnIntent);
                 finish();
             }
         });

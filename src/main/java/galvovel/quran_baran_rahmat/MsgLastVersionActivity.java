@@ -172,10 +172,9 @@ public class MsgLastVersionActivity extends Activity
 
 
         NotificationManager notificationManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
-        // A fixed ID means a repeated failure replaces the earlier notification instead of
-        // stacking.
-        int mynotifID=123555;
-        notificationManager.notify(mynotifID, builder.build());
+        // The download's own ID, so this replaces its progress notification, and a repeated
+        // failure replaces the earlier one instead of stacking.
+        notificationManager.notify(UpdateVersion.NOTIFY_ME_ID, builder.build());
     }
 
 

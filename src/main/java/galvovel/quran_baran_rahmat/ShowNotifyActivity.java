@@ -3,10 +3,12 @@ package galvovel.quran_baran_rahmat;
 import android.app.Activity;
 import android.content.Intent;
 import android.database.Cursor;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.Menu;
 import android.view.MenuItem;
+import android.view.View;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.ProgressBar;
@@ -24,10 +26,10 @@ public class ShowNotifyActivity extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_show_notify);
 	    progressBarUpdate=(ProgressBar) findViewById(R.id.progressBarUpdate);
-	    // 0 is View.VISIBLE. The bar shows until the first page finishes.
-	    progressBarUpdate.setVisibility(0);
+	    // The bar shows until the first page finishes.
+	    progressBarUpdate.setVisibility(View.VISIBLE);
 	       myWebView = (WebView) findViewById(R.id.webViewShowNotify);
-	       myWebView.setBackgroundColor(0x00000000);
+	       myWebView.setBackgroundColor(Color.TRANSPARENT);
 	       myWebView.setVerticalScrollBarEnabled(true); 
 	       myWebView.setHorizontalScrollBarEnabled(true); 
 	       myWebView.getSettings().setBuiltInZoomControls(true);
@@ -45,8 +47,7 @@ public class ShowNotifyActivity extends Activity {
 	    	    }
 	    	   
 	    	   public void onPageFinished(WebView view, String url) {
-	    		   // 4 is View.INVISIBLE.
-	    		   progressBarUpdate.setVisibility(4);
+	    		   progressBarUpdate.setVisibility(View.INVISIBLE);
 	    		}  
 	    	}); 
 	       

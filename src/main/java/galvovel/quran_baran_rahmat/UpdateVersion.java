@@ -29,7 +29,7 @@ class UpdateVersion extends AsyncTask<String, Integer, String> {
     public boolean ProccessIsEnd;
     public MyApplication MyApplicationMain;
     private Long time_previous_progress = Calendar.getInstance().getTimeInMillis();
-    private static final int NOTIFY_ME_ID = 123555;
+    static final int NOTIFY_ME_ID = 123555;
     private PowerManager.WakeLock mWakeLock;
     private int upload_progress;
     long total;
