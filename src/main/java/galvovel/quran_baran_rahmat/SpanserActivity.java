@@ -75,7 +75,7 @@ import org.kobjects.base64.Base64;
 								ViewHolder holder=new ViewHolder();
 								holder.imgSpanser=(ImageView)view.findViewById(R.id.imgSpanserImage);
 								// logo is stored as a Base64 string
-								byte[] data = (byte[]) Base64.decode(image[position]);
+								byte[] data = Base64.decode(image[position]);
 			                    Bitmap theImage = BitmapFactory.decodeByteArray(data, 0, data.length);
 			                    holder.imgSpanser.setImageBitmap(theImage);
 							}

@@ -39,25 +39,25 @@ import galvovel.quran_baran_rahmat.Desin.General;
 				etxtName =(EditText)findViewById(R.id.etxtName);
 				
 				txt_activity_suggest_details =(TextView)findViewById(R.id.txt_activity_suggest_details);
-				General.setTypeFace(this,(TextView)txt_activity_suggest_details,"BZar.ttf");
+				General.setTypeFace(this,txt_activity_suggest_details,"BZar.ttf");
 				
 				txt_activity_suggest_name =(TextView)findViewById(R.id.txt_activity_suggest_name);
-				General.setTypeFace(this,(TextView)txt_activity_suggest_name,"BZar.ttf");
+				General.setTypeFace(this,txt_activity_suggest_name,"BZar.ttf");
 				
 				txt_activity_suggest_tel =(TextView)findViewById(R.id.txt_activity_suggest_tel);
-				General.setTypeFace(this,(TextView)txt_activity_suggest_tel,"BZar.ttf");
+				General.setTypeFace(this,txt_activity_suggest_tel,"BZar.ttf");
 				
 				txt_activity_suggest_email =(TextView)findViewById(R.id.txt_activity_suggest_email);
-				General.setTypeFace(this,(TextView)txt_activity_suggest_email,"BZar.ttf");
+				General.setTypeFace(this,txt_activity_suggest_email,"BZar.ttf");
 				
 				txt_activity_suggest_desc =(TextView)findViewById(R.id.txt_activity_suggest_desc);
-				General.setTypeFace(this,(TextView)txt_activity_suggest_desc,"BZar.ttf");
+				General.setTypeFace(this,txt_activity_suggest_desc,"BZar.ttf");
 				
 				txt_activity_suggest_title =(TextView)findViewById(R.id.txt_activity_suggest_title);
-				General.setTypeFace(this,(TextView)txt_activity_suggest_title,"BZar.ttf");
+				General.setTypeFace(this,txt_activity_suggest_title,"BZar.ttf");
 				
 				txt_activity_suggest_msg =(TextView)findViewById(R.id.txt_activity_suggest_msg);
-				General.setTypeFace(this,(TextView)txt_activity_suggest_msg,"BZar.ttf");
+				General.setTypeFace(this,txt_activity_suggest_msg,"BZar.ttf");
 
 				btn_send_activity_suggest.setOnClickListener(this);
 			}
