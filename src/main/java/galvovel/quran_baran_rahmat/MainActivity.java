@@ -758,8 +758,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
                             }
                             if (EnableAdvert) {
                                 Intent intent = new Intent(getBaseContext(), MsgAdvertActivity.class);
-                                UrlForLastVersion = "آیا جهت حمایت از نرم افزار باران رحمت حاضرید تبلیغ ببینید";
-                                intent.putExtra("TitleText", UrlForLastVersion);
+                                intent.putExtra("TitleText", "آیا جهت حمایت از نرم افزار باران رحمت حاضرید تبلیغ ببینید");
 
                                 intent.putExtra("BtnAdvert", "1");
                                 intent.putExtra("BtnHemayat", "1");

@@ -82,8 +82,7 @@ public class NotificationActivity extends Activity {
     public void fillDataList(){
         DataBase db = new DataBase(this.getBaseContext());
         db.open();
-        String query="";
-        query="select id,title,title2,details,insert_date,start_date,end_date,is_read from notification where is_deleted=0 ORDER BY id desc";
+        String query="select id,title,title2,details,insert_date,start_date,end_date,is_read from notification where is_deleted=0 ORDER BY id desc";
         Cursor cur = db.getQueryRetCurser(query);
         results.clear();
         if (cur.moveToFirst())

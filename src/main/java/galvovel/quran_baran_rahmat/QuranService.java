@@ -72,8 +72,7 @@ public class QuranService extends Service {
 		}else{
 			NOTIFICATION_ID = 12346;
 		}
-		final Intent notificationIntent = openintent;
-	    PendingIntent contentIntent = PendingIntent.getActivity(this, NOTIFICATION_ID,notificationIntent,PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_UPDATE_CURRENT);
+	    PendingIntent contentIntent = PendingIntent.getActivity(this, NOTIFICATION_ID,openintent,PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_UPDATE_CURRENT);
 		builder.setContentIntent(contentIntent);
 		builder.setAutoCancel(true);
 		

@@ -130,9 +130,7 @@ import org.kobjects.base64.Base64;
 		 */
 		public static Bitmap getImageFromBLOB(byte[] mBlob)
 		{
-		    byte[] bb = mBlob;
-		    Bitmap bi = BitmapFactory.decodeByteArray(bb, 0, bb.length);
-		    return bi;
+		    return BitmapFactory.decodeByteArray(mBlob, 0, mBlob.length);
 		}
 		
 		@Override
