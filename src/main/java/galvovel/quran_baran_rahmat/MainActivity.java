@@ -355,9 +355,6 @@ public class MainActivity extends Activity implements View.OnClickListener {
                     if (result.equals(""))
                         return;
 
-                    if (result.equals(""))
-                        return;
-
                     if (result.equals("NO DATA"))
                         return;
 
@@ -461,9 +458,6 @@ public class MainActivity extends Activity implements View.OnClickListener {
                     if (result.equals(""))
                         return;
 
-                    if (result.equals(""))
-                        return;
-
                     if (result.equals("NO DATA"))
                         return;
 
@@ -534,9 +528,6 @@ public class MainActivity extends Activity implements View.OnClickListener {
                 @Override
                 protected void onPostExecute(String result) {
                     ((MyApplication) getApplication()).setUpdateData(false);
-                    if (result.equals(""))
-                        return;
-
                     if (result.equals(""))
                         return;
 
@@ -1142,7 +1133,6 @@ public class MainActivity extends Activity implements View.OnClickListener {
 
             service = IUpdateCheckService.Stub.asInterface(boundService);
             try {
-                service = IUpdateCheckService.Stub.asInterface(boundService);
                 Log.e(TAG, "onServiceConnected(): Connected");
 
                 long vOnlineCode = service.getVersionCode("galvovel.quran_baran_rahmat");

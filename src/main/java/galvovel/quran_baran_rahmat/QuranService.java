@@ -109,7 +109,6 @@ public class QuranService extends Service {
 		    @Override
 		    protected void onPostExecute(String result) {
 		    	if(!result.equals("")){
-		    		if(!result.equals("")){
 		    			if(!result.equals("NO DATA")){
 		    				DataBase db = new DataBase(getBaseContext());
 						    db.open();
@@ -136,7 +135,6 @@ public class QuranService extends Service {
 					    		}
 						    db.close();
 		    			}
-		    		}
 		    	}
 		    }
 		}.execute();
@@ -173,14 +171,12 @@ public class QuranService extends Service {
 		    @Override
 		    protected void onPostExecute(String result) {
 		    	if(!result.equals("")){
-		    		if(!result.equals("")){
 		    			if(!result.equals("NO DATA")){
 		    				DataBase db = new DataBase(getBaseContext());
 						    db.open();
 						    	db.executeSql(result);
 						    db.close();
 		    			}
-		    		}
 		    	}
 		    }
 		}.execute();
@@ -218,14 +214,12 @@ public class QuranService extends Service {
 		    @Override
 		    protected void onPostExecute(String result) {
 		    	if(!result.equals("")){
-		    		if(!result.equals("")){
 		    			if(!result.equals("NO DATA")){
 		    				DataBase db = new DataBase(getBaseContext());
 						    db.open();
 						    db.executeSql(result);
 						    db.close();
 		    			}
-		    		}
 		    	}
 		    }
 		}.execute();
