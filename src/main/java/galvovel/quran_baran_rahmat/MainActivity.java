@@ -244,7 +244,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
                 initService();
 
             } else {
-                AsyncTask<Void, Void, String> getDatafriend = new AsyncTask<Void, Void, String>() {
+                AsyncTask<Void, Void, String> task = new AsyncTask<Void, Void, String>() {
 
                     @Override
                     protected void onPreExecute() {
@@ -289,7 +289,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 
                     }
                 };
-                getDatafriend.execute();
+                task.execute();
             }
         }
     }
@@ -304,7 +304,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
     @SuppressLint("StaticFieldLeak")
     void UpdateTb_Notofication() {
         try {
-            AsyncTask<Void, Void, String> getDatafriend = new AsyncTask<Void, Void, String>() {
+            AsyncTask<Void, Void, String> task = new AsyncTask<Void, Void, String>() {
 
                 @Override
                 protected void onPreExecute() {
@@ -398,7 +398,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 
                 }
             };
-            getDatafriend.execute();
+            task.execute();
         } catch (Exception ex) {
 
         }
@@ -407,7 +407,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
     @SuppressLint("StaticFieldLeak")
     void UpdateTb_Spanser() {
         try {
-            AsyncTask<Void, Void, String> getDatafriend = new AsyncTask<Void, Void, String>() {
+            AsyncTask<Void, Void, String> task = new AsyncTask<Void, Void, String>() {
 
                 @Override
                 protected void onPreExecute() {
@@ -469,7 +469,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 
                 }
             };
-            getDatafriend.execute();
+            task.execute();
         } catch (Exception ex) {
 
         }
@@ -479,7 +479,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
     @SuppressLint("StaticFieldLeak")
     void UpdateTb_update_data() {
         try {
-            AsyncTask<Void, Void, String> getDatafriend = new AsyncTask<Void, Void, String>() {
+            AsyncTask<Void, Void, String> task = new AsyncTask<Void, Void, String>() {
 
                 @Override
                 protected void onPreExecute() {
@@ -542,7 +542,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 
                 }
             };
-            getDatafriend.execute();
+            task.execute();
         } catch (Exception ex) {
 
         }
@@ -551,7 +551,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
     @SuppressLint("StaticFieldLeak")
     void Send_device_data() {
         try {
-            AsyncTask<Void, Void, String> getDatafriend = new AsyncTask<Void, Void, String>() {
+            AsyncTask<Void, Void, String> task = new AsyncTask<Void, Void, String>() {
 
                 @Override
                 protected void onPreExecute() {
@@ -596,7 +596,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
                     ((MyApplication) getApplication()).setSendDeviceData(false);
                 }
             };
-            getDatafriend.execute();
+            task.execute();
         } catch (Exception ex) {
 
         }
@@ -605,7 +605,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
     @SuppressLint("StaticFieldLeak")
     void SaveOnlineUser() {
         try {
-            AsyncTask<Void, Void, String> getDatafriend = new AsyncTask<Void, Void, String>() {
+            AsyncTask<Void, Void, String> task = new AsyncTask<Void, Void, String>() {
 
                 @Override
                 protected void onPreExecute() {
@@ -651,7 +651,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
                     ((MyApplication) getApplication()).setSaveOnlineUserApp(false);
                 }
             };
-            getDatafriend.execute();
+            task.execute();
         } catch (Exception ex) {
 
         }
@@ -710,7 +710,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 
 
         try {
-            AsyncTask<Void, Void, String> getDatafriend = new AsyncTask<Void, Void, String>() {
+            AsyncTask<Void, Void, String> task = new AsyncTask<Void, Void, String>() {
 
                 @Override
                 protected void onPreExecute() {
@@ -772,7 +772,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
                     ((MyApplication) getApplication()).setSendDeviceData(false);
                 }
             };
-            getDatafriend.execute();
+            task.execute();
         } catch (Exception ex) {
 
         }
