@@ -31,7 +31,7 @@ class UpdateVersion extends AsyncTask<String, Integer, String> {
     private Long time_previous_progress = Calendar.getInstance().getTimeInMillis();
     static final int NOTIFY_ME_ID = 123555;
     private PowerManager.WakeLock mWakeLock;
-    private int upload_progress;
+    private int download_progress;
     long total;
     int count;
 
@@ -97,7 +97,7 @@ class UpdateVersion extends AsyncTask<String, Integer, String> {
             byte data[] = new byte[4096];
             total = 0;
             count = 0;
-            notify(context, upload_progress, upload_progress, (int) total + count + 1, true); //first show
+            notify(context, download_progress, download_progress, (int) total + count + 1, true); //first show
 
             while ((count = input.read(data)) != -1) {
                 // allow canceling
@@ -109,7 +109,7 @@ class UpdateVersion extends AsyncTask<String, Integer, String> {
                 total += count;
                 // publishing the progress....
                 publishProgress((int) (total * 100 / fileLength));
-                upload_progress = (int) (total * 100 / fileLength);
+                download_progress = (int) (total * 100 / fileLength);
                 output.write(data, 0, count);
             }
         } catch (Exception e) {
@@ -156,7 +156,7 @@ class UpdateVersion extends AsyncTask<String, Integer, String> {
             Notificationcancel();
         } else {
             if (!SavedFileName.equals("")) {
-                notify(context, upload_progress, 100, 100, false);
+                notify(context, download_progress, 100, 100, false);
             } else {
                 Notificationcancel();
             }
@@ -175,17 +175,17 @@ class UpdateVersion extends AsyncTask<String, Integer, String> {
         super.onProgressUpdate(progress);
 
         long time_now = Calendar.getInstance().getTimeInMillis();
-        if (!(time_now - time_previous_progress < 55) && (progress[0] >= 0 && progress[0] < 100) && !progress[0].equals(upload_progress)) {
+        if (!(time_now - time_previous_progress < 55) && (progress[0] >= 0 && progress[0] < 100) && !progress[0].equals(download_progress)) {
             time_previous_progress = time_now;
-            upload_progress = progress[0];
-            int upload_counter = count;
-            int upload_total = (int) total;
-            notify(context, upload_progress, upload_progress, upload_counter + upload_total, true);
+            download_progress = progress[0];
+            int download_counter = count;
+            int download_total = (int) total;
+            notify(context, download_progress, download_progress, download_counter + download_total, true);
         }
     }
 
     @SuppressLint("InlinedApi")
-    public static int notify(Context context, Integer progress, Integer upload_count, Integer upload_total, boolean setOngoing) {
+    public static int notify(Context context, Integer progress, Integer download_count, Integer download_total, boolean setOngoing) {
         String notif_title = "";
         String notif_msg = "";
         String notif_ticker = "";
@@ -193,10 +193,10 @@ class UpdateVersion extends AsyncTask<String, Integer, String> {
         PendingIntent pendingIntent_click = null;
         notif_title = "\u062f\u0631\u06cc\u0627\u0641\u062a \u0646\u0633\u062e\u0647 \u062c\u062f\u06cc\u062f \u0646\u0631\u0645 \u0627\u0641\u0632\u0627\u0631 \u0628\u0627\u0631\u0627\u0646 \u0631\u062d\u0645\u062a";
         String notif_progress = "\u062f\u0631\u0635\u062f \u0628\u0647 \u0631\u0648\u0632 \u0631\u0633\u0627\u0646\u06cc \u0627\u0646\u062c\u0627\u0645 \u0634\u062f\u0647.";
-        notif_ticker = String.format(notif_progress, upload_count, upload_total);
-        notif_msg = String.format(notif_progress, upload_count, upload_total);
-        if (upload_total <= 1) notif_msg = "\u062f\u0631 \u062d\u0627\u0644 \u062f\u0631\u06cc\u0627\u0641\u062a \u062f\u06cc\u062a\u0627";
-        if (upload_count == 100) {
+        notif_ticker = String.format(notif_progress, download_count, download_total);
+        notif_msg = String.format(notif_progress, download_count, download_total);
+        if (download_total <= 1) notif_msg = "\u062f\u0631 \u062d\u0627\u0644 \u062f\u0631\u06cc\u0627\u0641\u062a \u062f\u06cc\u062a\u0627";
+        if (download_count == 100) {
             Intent intent_click;
 
             intent_click = new Intent(Intent.ACTION_INSTALL_PACKAGE);
@@ -216,7 +216,7 @@ class UpdateVersion extends AsyncTask<String, Integer, String> {
                 .setTicker(notif_ticker)
                 .setContentTitle(notif_title)
                 .setContentText(notif_msg)
-                .setNumber(upload_count)
+                .setNumber(download_count)
                 .setSmallIcon(R.drawable.small_app_32)
                 .setLargeIcon(bm)
                 .setAutoCancel(true)
@@ -225,7 +225,7 @@ class UpdateVersion extends AsyncTask<String, Integer, String> {
                 .setWhen(Calendar.getInstance().getTimeInMillis())
                 .setProgress(pro_max, pro_cur, false);
         // Set the intent that will fire when the user taps the notification
-        if (upload_count == 100)
+        if (download_count == 100)
             builder.setContentIntent(pendingIntent_click);
 
         Notification notification = builder.build();
