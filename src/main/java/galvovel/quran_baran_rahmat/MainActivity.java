@@ -806,7 +806,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
                 btnAboutUs_onClick();
                 break;
             case R.id.btnSendComment:
-                btnbtnSendComment_onClick();
+                btnSendComment_onClick();
                 break;
             case R.id.btnShareApplication:
                 btnShareApplication_onClick();
@@ -827,13 +827,13 @@ public class MainActivity extends Activity implements View.OnClickListener {
                 btnHelpManage_onClick();
                 break;
             case R.id.btnNotificationList_main_activity:
-                btnbtnNotificationList_main_activity_onClick();
+                btnNotificationList_main_activity_onClick();
                 break;
             case R.id.btnNotificationList_main_activity_number:
-                btnbtnNotificationList_main_activity_onClick();
+                btnNotificationList_main_activity_onClick();
                 break;
             case R.id.btnDonate_main_activity:
-                btnBtnDonate_main_activity_onClick();
+                btnDonate_main_activity_onClick();
                 break;
             default:
                 break;
@@ -841,7 +841,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 
     }
 
-    private void btnBtnDonate_main_activity_onClick() {
+    private void btnDonate_main_activity_onClick() {
         try {
             if (appInstalledOrNot("com.farsitel.bazaar")) {
                 Intent settingIntent = new Intent(this, SpanserPepoleActivity.class);
@@ -858,7 +858,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 
     }
 
-    private void btnbtnNotificationList_main_activity_onClick() {
+    private void btnNotificationList_main_activity_onClick() {
         try {
             Intent settingIntent = new Intent(this, NotificationActivity.class);
             startActivity(settingIntent);
@@ -931,7 +931,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
         }
     }
 
-    public void btnbtnSendComment_onClick() {
+    public void btnSendComment_onClick() {
         try {
             Intent settingIntent = new Intent(this, SuggestActivity.class);
             startActivity(settingIntent);
