@@ -244,7 +244,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
                 initService();
 
             } else {
-                AsyncTask<Void, Void, String> getDatafriend = new AsyncTask<Void, Void, String>() {
+                AsyncTask<Void, Void, String> task = new AsyncTask<Void, Void, String>() {
 
                     @Override
                     protected void onPreExecute() {
@@ -289,7 +289,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 
                     }
                 };
-                getDatafriend.execute();
+                task.execute();
             }
         }
     }
@@ -304,7 +304,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
     @SuppressLint("StaticFieldLeak")
     void UpdateTb_Notofication() {
         try {
-            AsyncTask<Void, Void, String> getDatafriend = new AsyncTask<Void, Void, String>() {
+            AsyncTask<Void, Void, String> task = new AsyncTask<Void, Void, String>() {
 
                 @Override
                 protected void onPreExecute() {
@@ -355,9 +355,6 @@ public class MainActivity extends Activity implements View.OnClickListener {
                     if (result.equals(""))
                         return;
 
-                    if (result.equals(""))
-                        return;
-
                     if (result.equals("NO DATA"))
                         return;
 
@@ -401,7 +398,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 
                 }
             };
-            getDatafriend.execute();
+            task.execute();
         } catch (Exception ex) {
 
         }
@@ -410,7 +407,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
     @SuppressLint("StaticFieldLeak")
     void UpdateTb_Spanser() {
         try {
-            AsyncTask<Void, Void, String> getDatafriend = new AsyncTask<Void, Void, String>() {
+            AsyncTask<Void, Void, String> task = new AsyncTask<Void, Void, String>() {
 
                 @Override
                 protected void onPreExecute() {
@@ -461,9 +458,6 @@ public class MainActivity extends Activity implements View.OnClickListener {
                     if (result.equals(""))
                         return;
 
-                    if (result.equals(""))
-                        return;
-
                     if (result.equals("NO DATA"))
                         return;
 
@@ -475,7 +469,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 
                 }
             };
-            getDatafriend.execute();
+            task.execute();
         } catch (Exception ex) {
 
         }
@@ -485,7 +479,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
     @SuppressLint("StaticFieldLeak")
     void UpdateTb_update_data() {
         try {
-            AsyncTask<Void, Void, String> getDatafriend = new AsyncTask<Void, Void, String>() {
+            AsyncTask<Void, Void, String> task = new AsyncTask<Void, Void, String>() {
 
                 @Override
                 protected void onPreExecute() {
@@ -537,9 +531,6 @@ public class MainActivity extends Activity implements View.OnClickListener {
                     if (result.equals(""))
                         return;
 
-                    if (result.equals(""))
-                        return;
-
                     if (result.equals("NO DATA"))
                         return;
 
@@ -551,7 +542,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 
                 }
             };
-            getDatafriend.execute();
+            task.execute();
         } catch (Exception ex) {
 
         }
@@ -560,7 +551,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
     @SuppressLint("StaticFieldLeak")
     void Send_device_data() {
         try {
-            AsyncTask<Void, Void, String> getDatafriend = new AsyncTask<Void, Void, String>() {
+            AsyncTask<Void, Void, String> task = new AsyncTask<Void, Void, String>() {
 
                 @Override
                 protected void onPreExecute() {
@@ -605,7 +596,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
                     ((MyApplication) getApplication()).setSendDeviceData(false);
                 }
             };
-            getDatafriend.execute();
+            task.execute();
         } catch (Exception ex) {
 
         }
@@ -614,7 +605,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
     @SuppressLint("StaticFieldLeak")
     void SaveOnlineUser() {
         try {
-            AsyncTask<Void, Void, String> getDatafriend = new AsyncTask<Void, Void, String>() {
+            AsyncTask<Void, Void, String> task = new AsyncTask<Void, Void, String>() {
 
                 @Override
                 protected void onPreExecute() {
@@ -660,7 +651,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
                     ((MyApplication) getApplication()).setSaveOnlineUserApp(false);
                 }
             };
-            getDatafriend.execute();
+            task.execute();
         } catch (Exception ex) {
 
         }
@@ -719,7 +710,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 
 
         try {
-            AsyncTask<Void, Void, String> getDatafriend = new AsyncTask<Void, Void, String>() {
+            AsyncTask<Void, Void, String> task = new AsyncTask<Void, Void, String>() {
 
                 @Override
                 protected void onPreExecute() {
@@ -758,8 +749,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
                             }
                             if (EnableAdvert) {
                                 Intent intent = new Intent(getBaseContext(), MsgAdvertActivity.class);
-                                UrlForLastVersion = "آیا جهت حمایت از نرم افزار باران رحمت حاضرید تبلیغ ببینید";
-                                intent.putExtra("TitleText", UrlForLastVersion);
+                                intent.putExtra("TitleText", "آیا جهت حمایت از نرم افزار باران رحمت حاضرید تبلیغ ببینید");
 
                                 intent.putExtra("BtnAdvert", "1");
                                 intent.putExtra("BtnHemayat", "1");
@@ -782,7 +772,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
                     ((MyApplication) getApplication()).setSendDeviceData(false);
                 }
             };
-            getDatafriend.execute();
+            task.execute();
         } catch (Exception ex) {
 
         }
@@ -816,7 +806,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
                 btnAboutUs_onClick();
                 break;
             case R.id.btnSendComment:
-                btnbtnSendComment_onClick();
+                btnSendComment_onClick();
                 break;
             case R.id.btnShareApplication:
                 btnShareApplication_onClick();
@@ -837,13 +827,13 @@ public class MainActivity extends Activity implements View.OnClickListener {
                 btnHelpManage_onClick();
                 break;
             case R.id.btnNotificationList_main_activity:
-                btnbtnNotificationList_main_activity_onClick();
+                btnNotificationList_main_activity_onClick();
                 break;
             case R.id.btnNotificationList_main_activity_number:
-                btnbtnNotificationList_main_activity_onClick();
+                btnNotificationList_main_activity_onClick();
                 break;
             case R.id.btnDonate_main_activity:
-                btnBtnDonate_main_activity_onClick();
+                btnDonate_main_activity_onClick();
                 break;
             default:
                 break;
@@ -851,7 +841,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 
     }
 
-    private void btnBtnDonate_main_activity_onClick() {
+    private void btnDonate_main_activity_onClick() {
         try {
             if (appInstalledOrNot("com.farsitel.bazaar")) {
                 Intent settingIntent = new Intent(this, SpanserPepoleActivity.class);
@@ -868,7 +858,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 
     }
 
-    private void btnbtnNotificationList_main_activity_onClick() {
+    private void btnNotificationList_main_activity_onClick() {
         try {
             Intent settingIntent = new Intent(this, NotificationActivity.class);
             startActivity(settingIntent);
@@ -941,7 +931,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
         }
     }
 
-    public void btnbtnSendComment_onClick() {
+    public void btnSendComment_onClick() {
         try {
             Intent settingIntent = new Intent(this, SuggestActivity.class);
             startActivity(settingIntent);
@@ -1143,7 +1133,6 @@ public class MainActivity extends Activity implements View.OnClickListener {
 
             service = IUpdateCheckService.Stub.asInterface(boundService);
             try {
-                service = IUpdateCheckService.Stub.asInterface(boundService);
                 Log.e(TAG, "onServiceConnected(): Connected");
 
                 long vOnlineCode = service.getVersionCode("galvovel.quran_baran_rahmat");

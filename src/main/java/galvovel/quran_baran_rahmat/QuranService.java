@@ -72,8 +72,7 @@ public class QuranService extends Service {
 		}else{
 			NOTIFICATION_ID = 12346;
 		}
-		final Intent notificationIntent = openintent;
-	    PendingIntent contentIntent = PendingIntent.getActivity(this, NOTIFICATION_ID,notificationIntent,PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_UPDATE_CURRENT);
+	    PendingIntent contentIntent = PendingIntent.getActivity(this, NOTIFICATION_ID,openintent,PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_UPDATE_CURRENT);
 		builder.setContentIntent(contentIntent);
 		builder.setAutoCancel(true);
 		
@@ -110,7 +109,6 @@ public class QuranService extends Service {
 		    @Override
 		    protected void onPostExecute(String result) {
 		    	if(!result.equals("")){
-		    		if(!result.equals("")){
 		    			if(!result.equals("NO DATA")){
 		    				DataBase db = new DataBase(getBaseContext());
 						    db.open();
@@ -137,7 +135,6 @@ public class QuranService extends Service {
 					    		}
 						    db.close();
 		    			}
-		    		}
 		    	}
 		    }
 		}.execute();
@@ -174,14 +171,12 @@ public class QuranService extends Service {
 		    @Override
 		    protected void onPostExecute(String result) {
 		    	if(!result.equals("")){
-		    		if(!result.equals("")){
 		    			if(!result.equals("NO DATA")){
 		    				DataBase db = new DataBase(getBaseContext());
 						    db.open();
 						    	db.executeSql(result);
 						    db.close();
 		    			}
-		    		}
 		    	}
 		    }
 		}.execute();
@@ -219,14 +214,12 @@ public class QuranService extends Service {
 		    @Override
 		    protected void onPostExecute(String result) {
 		    	if(!result.equals("")){
-		    		if(!result.equals("")){
 		    			if(!result.equals("NO DATA")){
 		    				DataBase db = new DataBase(getBaseContext());
 						    db.open();
 						    db.executeSql(result);
 						    db.close();
 		    			}
-		    		}
 		    	}
 		    }
 		}.execute();
