@@ -116,8 +116,8 @@ class Video {
         toggleMute(false);
         // The video view fills the parent and is added after the rich view, so it draws on top.
         mVideoView = new VideoView(mRichParent.getParentActivity());
-         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(
-        RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
+        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(
+                RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
         layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT);
         mVideoView.setLayoutParams(layoutParams);
         mRichParent.getParentLayout().addView(mVideoView);
@@ -145,8 +145,7 @@ class Video {
         // The position must be read before stopPlayback, which releases the player.
         int position = mVideoView.getCurrentPosition();
         mVideoView.stopPlayback();
-         String msg = "Video skipped at "+position+" ms";
-        Log.i("Adad",String.valueOf(msg));
+        Log.i("Adad", "Video skipped at " + position + " ms");
         // The position is in milliseconds, for example VideoAd.sendSkippedTime(12500).
         mRichParent.runJavaScriptCommand("VideoAd.sendSkippedTime(" + position + ")");
     }
