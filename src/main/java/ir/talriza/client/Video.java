@@ -82,10 +82,10 @@ class Video {
             case VALUE_VIDEO_MUTE:
                 // Mute orders need mAudioManager, which is null once playback has finished or been
                 // canceled.
-                toggleMute(true);
+                setMusicMuted(true);
                 return true;
             case VALUE_VIDEO_UNMUTE:
-                toggleMute(false);
+                setMusicMuted(false);
                 return true;
             case VALUE_VIDEO_SKIP:
                 skipVideo();
@@ -98,7 +98,7 @@ class Video {
     }
 
     /**
-     * The mute state is read before toggleMute(false) unmutes the music stream, so videoFinished
+     * The mute state is read before setMusicMuted(false) unmutes the music stream, so videoFinished
      * can put it back.
      */
     private static void initializePlayback(Rich parent) {
@@ -113,7 +113,7 @@ class Video {
         } catch (Exception e) {
             mMutedOnStart = false;
         }
-        toggleMute(false);
+        setMusicMuted(false);
         // The video view fills the parent and is added after the rich view, so it draws on top.
         mVideoView = new VideoView(mRichParent.getParentActivity());
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(
@@ -135,8 +135,8 @@ class Video {
         });
     }
 
-    private static void toggleMute(boolean onOff) {
-        mAudioManager.setStreamMute(AudioManager.STREAM_MUSIC, onOff);
+    private static void setMusicMuted(boolean muted) {
+        mAudioManager.setStreamMute(AudioManager.STREAM_MUSIC, muted);
     }
 
     private static void skipVideo() {
@@ -175,7 +175,7 @@ class Video {
      */
     private static void videoFinished() {
         mVideoView.stopPlayback();
-        toggleMute(mMutedOnStart);
+        setMusicMuted(mMutedOnStart);
         mRichParent.getParentLayout().setBackgroundColor(Color.TRANSPARENT);
         mRichParent.getParentLayout().removeView(mVideoView);
         mVideoView = null;
@@ -188,7 +188,7 @@ class Video {
      */
     private static void videoCanceledByHomeButton() {
         mVideoView.stopPlayback();
-        toggleMute(mMutedOnStart);
+        setMusicMuted(mMutedOnStart);
         mRichParent.getParentLayout().setBackgroundColor(Color.TRANSPARENT);
         mRichParent.getParentLayout().removeView(mVideoView);
         mVideoView = null;
