@@ -100,13 +100,12 @@ public final class DirectAdDispatcher {
 		}
 	}
 
-	public void removeZoneListener(String zoneId) {
-		final String finalZoneId=zoneId;
+	public void removeZoneListener(final String zoneId) {
 		handler.post(new Runnable() {
 			@Override
 			public void run() {
 				if (communicationService != null)
-					communicationService.removeZoneListenerAfterDirectAdShowingWasCalled(finalZoneId);
+					communicationService.removeZoneListenerAfterDirectAdShowingWasCalled(zoneId);
 			}
 		});
 	}
