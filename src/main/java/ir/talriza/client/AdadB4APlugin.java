@@ -20,7 +20,7 @@ import org.json.JSONObject;
 @BA.ActivityObject
 public class AdadB4APlugin {
     private BA ba;
-    private static android.app.Activity activity;
+    private static Activity activity;
     /**
      * Each callback is forwarded to Basic4Android as an event named by the string. The events go
      * through the BA stored by prepareInterstitial or prepareVideo, so one of those must run
@@ -107,7 +107,7 @@ public class AdadB4APlugin {
     /**
      * Initializes the Adad SDK with the activity's application context and keeps the activity for showing ads.
      */
-    public static void initializeAdad(android.app.Activity activ) {
+    public static void initializeAdad(Activity activ) {
         // Only the application context goes to the SDK. The activity is kept in a static field
         // that showInterstitial and showVideo read, so this must run before either of them.
         Adad.initialize(activ.getApplicationContext());
@@ -121,7 +121,7 @@ public class AdadB4APlugin {
      * @param verticalposition   | top | bottom |
      * @param horizontalposition left | right | center |
      */
-    public static void initializeBannerAd(android.app.Activity activ, String verticalposition, String horizontalposition) {
+    public static void initializeBannerAd(Activity activ, String verticalposition, String horizontalposition) {
         // This does not post to the UI thread, unlike AdadPlugin.createBannerAds. The caller must
         // already be on the UI thread, because it adds views to the activity.
         Banner mBanner = new Banner(activ);

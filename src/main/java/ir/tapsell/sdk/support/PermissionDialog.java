@@ -101,7 +101,7 @@ public class PermissionDialog extends DialogFragment {
 
 				// Both buttons dismiss this fragment. The positive button first opens the app's
 				// settings screen.
-				android.app.AlertDialog dialog = new AlertDialog.Builder(
+				AlertDialog dialog = new AlertDialog.Builder(
 						getContext()).setMessage(dontShowAgainMessage)
 						.setPositiveButton(settingsText, onClickListener)
 						.setNegativeButton(negativeText, onClickListener)
