@@ -124,13 +124,13 @@ public class AdadB4APlugin {
     public static void initializeBannerAd(Activity activ, String verticalposition, String horizontalposition) {
         // This does not post to the UI thread, unlike AdadPlugin.createBannerAds. The caller must
         // already be on the UI thread, because it adds views to the activity.
-        Banner mBanner = new Banner(activ);
+        Banner banner = new Banner(activ);
         FrameLayout frameLayout = new FrameLayout(activ);
         // Note the argument order: vertical first here, but horizontal first in AdadPlugin.
         // Android CENTER is 0x11 and BOTTOM is 0x50, so ("bottom", anything unrecognised) gives
         // 0x51: centred horizontally at the bottom.
         int gravity = getHorizontalPosition(horizontalposition) | getVerticalPosition(verticalposition);
-        frameLayout.addView(mBanner, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, gravity));
+        frameLayout.addView(banner, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, gravity));
         // The full-screen FrameLayout is layered over the existing content, so the banner's
         // gravity is measured against the whole window.
         activ.addContentView(frameLayout, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));

@@ -96,15 +96,15 @@ public class AdadPlugin {
         activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                Banner mBanner = new Banner(activity);
+                Banner banner = new Banner(activity);
                 FrameLayout frameLayout = new FrameLayout(activity);
                 int gravity = getHorizontalPosition(horizontalposition) | getVerticalPosition(verticalposition);
-                frameLayout.addView(mBanner, new FrameLayout.LayoutParams(android.view.ViewGroup.LayoutParams.WRAP_CONTENT, android.view.ViewGroup.LayoutParams.WRAP_CONTENT, gravity));
+                frameLayout.addView(banner, new FrameLayout.LayoutParams(android.view.ViewGroup.LayoutParams.WRAP_CONTENT, android.view.ViewGroup.LayoutParams.WRAP_CONTENT, gravity));
                 // A full-screen FrameLayout is layered over the activity content, and gravity
                 // places the banner inside it. Each call adds another layer and another banner.
                 activity.addContentView(frameLayout, new FrameLayout.LayoutParams(android.view.ViewGroup.LayoutParams.MATCH_PARENT, android.view.ViewGroup.LayoutParams.MATCH_PARENT));
                 // The listener is attached after the banner is already in the window.
-                mBanner.setAdListener(adListener);
+                banner.setAdListener(adListener);
             }
         });
 
