@@ -29,7 +29,7 @@ public class Adad {
     /** This stand-in has no ad to show: the prepared video listener hears that none could be loaded. */
     public static void showVideoAd(Activity activity) {
         if (activity != null) Master.sInitiator = activity;
-        Video.processClientCommand(Collections.<String, Object>singletonMap("sd20", "sd21"));
+        Video.processClientCommand(Collections.<String, Object>singletonMap(Video.KEY_ORDER_TYPE, Video.VALUE_VIDEO_AD_FAILED));
     }
 
     public static void enableBannerAds() {

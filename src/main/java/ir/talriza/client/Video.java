@@ -22,9 +22,9 @@ class Video {
     private static final String KEY_VIDEO_POSITION = "sd45";
 
     private static final String KEY_VIDEO_FILENAME = "qw5";
-    private static final String KEY_ORDER_TYPE = "sd20";
+    static final String KEY_ORDER_TYPE = "sd20";
 
-    private static final String VALUE_VIDEO_AD_FAILED = "sd21";
+    static final String VALUE_VIDEO_AD_FAILED = "sd21";
     private static final String VALUE_VIDEO_AD_LOADED = "sd22";
     private static final String VALUE_VIDEO_AD_INVALIDATED = "sd25";
     private static final String VALUE_VIDEO_REMOVE_REQUESTED = "sd23";
