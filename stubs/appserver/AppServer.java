@@ -2,7 +2,7 @@
 // its web service (what CallWebService calls: POST /ws/<Method>, form data in, plain text out)
 // and its file server (/files/... from stubs/appserver/files/, /images/width_1024/pageNNN.png).
 // Rows and switches come from stubs/appserver/data/rows.txt (format described at its top).
-// Start: java appserver.AppServer [port]   (default 8765; run from /work/main, or set -Dappserver.dir)
+// Start: java appserver.AppServer [port]   (default 8765; run from the project's root, or set -Dappserver.dir)
 package appserver;
 
 import com.sun.net.httpserver.HttpExchange;
