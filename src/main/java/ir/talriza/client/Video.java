@@ -22,9 +22,9 @@ class Video {
     private static final String KEY_VIDEO_POSITION = "sd45";
 
     private static final String KEY_VIDEO_FILENAME = "qw5";
-    private static final String KEY_ORDER_TYPE = "sd20";
+    static final String KEY_ORDER_TYPE = "sd20";
 
-    private static final String VALUE_VIDEO_AD_FAILED = "sd21";
+    static final String VALUE_VIDEO_AD_FAILED = "sd21";
     private static final String VALUE_VIDEO_AD_LOADED = "sd22";
     private static final String VALUE_VIDEO_AD_INVALIDATED = "sd25";
     private static final String VALUE_VIDEO_REMOVE_REQUESTED = "sd23";
@@ -82,10 +82,10 @@ class Video {
             case VALUE_VIDEO_MUTE:
                 // Mute orders need mAudioManager, which is null once playback has finished or been
                 // canceled.
-                toggleMute(true);
+                setMusicMuted(true);
                 return true;
             case VALUE_VIDEO_UNMUTE:
-                toggleMute(false);
+                setMusicMuted(false);
                 return true;
             case VALUE_VIDEO_SKIP:
                 skipVideo();
@@ -98,7 +98,7 @@ class Video {
     }
 
     /**
-     * The mute state is read before toggleMute(false) unmutes the music stream, so videoFinished
+     * The mute state is read before setMusicMuted(false) unmutes the music stream, so videoFinished
      * can put it back.
      */
     private static void initializePlayback(Rich parent) {
@@ -113,11 +113,11 @@ class Video {
         } catch (Exception e) {
             mMutedOnStart = false;
         }
-        toggleMute(false);
+        setMusicMuted(false);
         // The video view fills the parent and is added after the rich view, so it draws on top.
         mVideoView = new VideoView(mRichParent.getParentActivity());
-         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(
-        RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
+        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(
+                RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
         layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT);
         mVideoView.setLayoutParams(layoutParams);
         mRichParent.getParentLayout().addView(mVideoView);
@@ -135,8 +135,8 @@ class Video {
         });
     }
 
-    private static void toggleMute(boolean onOff) {
-        mAudioManager.setStreamMute(AudioManager.STREAM_MUSIC, onOff);
+    private static void setMusicMuted(boolean muted) {
+        mAudioManager.setStreamMute(AudioManager.STREAM_MUSIC, muted);
     }
 
     private static void skipVideo() {
@@ -145,8 +145,7 @@ class Video {
         // The position must be read before stopPlayback, which releases the player.
         int position = mVideoView.getCurrentPosition();
         mVideoView.stopPlayback();
-         String msg = "Video skipped at "+position+" ms";
-        Log.i("Adad",String.valueOf(msg));
+        Log.i("Adad", "Video skipped at " + position + " ms");
         // The position is in milliseconds, for example VideoAd.sendSkippedTime(12500).
         mRichParent.runJavaScriptCommand("VideoAd.sendSkippedTime(" + position + ")");
     }
@@ -176,7 +175,7 @@ class Video {
      */
     private static void videoFinished() {
         mVideoView.stopPlayback();
-        toggleMute(mMutedOnStart);
+        setMusicMuted(mMutedOnStart);
         mRichParent.getParentLayout().setBackgroundColor(Color.TRANSPARENT);
         mRichParent.getParentLayout().removeView(mVideoView);
         mVideoView = null;
@@ -189,7 +188,7 @@ class Video {
      */
     private static void videoCanceledByHomeButton() {
         mVideoView.stopPlayback();
-        toggleMute(mMutedOnStart);
+        setMusicMuted(mMutedOnStart);
         mRichParent.getParentLayout().setBackgroundColor(Color.TRANSPARENT);
         mRichParent.getParentLayout().removeView(mVideoView);
         mVideoView = null;
