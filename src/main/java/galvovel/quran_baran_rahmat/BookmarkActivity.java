@@ -223,8 +223,6 @@ public class BookmarkActivity extends Activity {
 				DirectoryPath[0] = "image/";
 				String[] FileName = new String[1];
 				FileName[0] = "page" + PageName + ".img";
-				String[] FileType = new String[1];
-				FileType[0] = "img";
 
 				// Download parameters reach ImageDownloderActivity through its static fields, not
 				// through extras. DownloadLevel is set to 1 here, and the poll below waits for 2.

@@ -979,7 +979,6 @@ public class ListSoreActivity extends Activity {
 					+ " از قرآن کریم " };
 			final String[] DirectoryPath = new String[] { "image/" };
 			final String[] FileName = new String[] { ("page"+PageName+".img") };
-			final String[] fileType = new String[] { "img" };
 
 			// Set to 1 before the download starts, so a level of 2 or -1 left over from an earlier
 			// download cannot trigger or stop the poll below.

@@ -178,7 +178,6 @@ public class MenuQuranActivity extends Activity implements OnClickListener
 			do 
 			{
 				Table_name =  cur.getString(0) ;
-				String NameFile =  cur.getString(1) ;
 				DownloadLinkTemp =  cur.getString(2) ;
 			} while (cur.moveToNext());
 		}
@@ -328,10 +327,6 @@ public class MenuQuranActivity extends Activity implements OnClickListener
 		        String[] FileName ;
 		        FileName = new String[1];
 		        FileName[0] = AyeTemp ;
-	        
-		        String[] FileType ;
-		        FileType = new String[1];
-		        FileType[0] = "mp3";
 
 		        // The downloader reads its job from these static fields, so they must be set
 		        // before it is started. Level 1 is set here as the starting value; the poller

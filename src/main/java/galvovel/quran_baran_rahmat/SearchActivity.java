@@ -186,7 +186,6 @@ public class SearchActivity extends Activity {
         db.close();
 
         String[] strSpinner = str.toArray(new String[str.size()]);
-        String[] ss = str_en.toArray(new String[str_en.size()]);
 
         ArrayAdapter<String> adapterSpinner = new ArrayAdapter<String>(this, R.layout.spinner_item, strSpinner) {
             public View getView(int position, View convertView, ViewGroup parent) {
@@ -459,7 +458,6 @@ public class SearchActivity extends Activity {
                         if (DownloadLink.endsWith(".zip")){
                             DownloadLink = DownloadLink.substring(0, DownloadLink.length() - 3) + "itb";
                         }
-                        String s1 = MainActivity.data_path + "tafsir/";
                         DataBase dbTafsir = new DataBase(getBaseContext(),"tafsir/",DownloadLink);
                         dbTafsir.open();
                         int rowNumber = 0;
@@ -593,7 +591,6 @@ public class SearchActivity extends Activity {
                                 if (DownloadLink.endsWith(".zip")){
                                     DownloadLink = DownloadLink.substring(0, DownloadLink.length() - 3) + "itb";
                                 }
-                                String s1 = MainActivity.data_path + "translate/";
                                 DataBase dbTranslate = new DataBase(getBaseContext(),"translate/",DownloadLink);
                                 dbTranslate.open();
                                 String query = "";
@@ -734,7 +731,6 @@ public class SearchActivity extends Activity {
                 String[] Subject = {"دریافت صفحه " + Integer.valueOf(Page).toString() + " از قرآن کریم "};
                 String[] DirectoryPath = {"image/"};
                 String[] FileName = {"page" + PageName + ".img"};
-                String[] FileType = {"img"};
                 // The level is reset to 1 before the downloader starts. Otherwise a 2 left from an
                 // earlier download would make the poll below open the page at once.
                 ImageDownloderActivity.DownloadLevel = 1;

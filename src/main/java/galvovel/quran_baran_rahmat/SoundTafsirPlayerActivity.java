@@ -69,7 +69,6 @@ public class SoundTafsirPlayerActivity extends Activity implements View.OnClickL
         seek_bar.setMax(player.getDuration());
 
         seek_bar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
-            int pos = 0;
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress,
                                           boolean fromUser) {

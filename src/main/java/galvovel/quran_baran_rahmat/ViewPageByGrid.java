@@ -794,7 +794,6 @@ public class ViewPageByGrid extends Activity {
         txt_HeaderSore_tedadAye.setTypeface(tf);
         txtFooterPageNumber.setTypeface(tf);
         txtFooterShomareJoze.setTypeface(tf);
-        Typeface.createFromAsset(getBaseContext().getAssets(), "fonts/BZar.ttf");
         txtRepeat.setTypeface(tf);
     }
 
@@ -1812,7 +1811,6 @@ public class ViewPageByGrid extends Activity {
                 final String[] Subject = {"دریافت صفحه " + Integer.valueOf(Page).toString() + " از قرآن کریم "};
                 final String[] DirectoryPath = {"image/"};
                 final String[] FileName = {"page" + PageName + ".img"};
-                final String[] FileType = {"img"};
 
                 //---set Data
 
