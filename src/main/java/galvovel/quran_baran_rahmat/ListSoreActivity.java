@@ -893,7 +893,7 @@ public class ListSoreActivity extends Activity {
 
 	@SuppressLint("NewApi")
 	public void getScreenSize() {
-		if (Build.VERSION.SDK_INT >= 13) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB_MR2) {
 			Display display = getWindowManager().getDefaultDisplay();
 			Point size = new Point();
 			display.getSize(size);

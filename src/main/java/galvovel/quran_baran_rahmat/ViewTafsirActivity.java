@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.res.Configuration;
 import android.database.Cursor;
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.os.Bundle;
 import android.view.Menu;
@@ -62,7 +63,7 @@ public class ViewTafsirActivity  extends Activity{
         myWebView = (WebView)findViewById(R.id.txtTafsirView);
         // A transparent page lets the portrait or landscape background drawable show through the
         // text.
-        myWebView.setBackgroundColor(0x00000000);
+        myWebView.setBackgroundColor(Color.TRANSPARENT);
         try {
             // Any exception from the software layer call is swallowed, so setup continues.
             myWebView.setLayerType(WebView.LAYER_TYPE_SOFTWARE, null);
