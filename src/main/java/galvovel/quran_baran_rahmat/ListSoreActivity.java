@@ -48,7 +48,7 @@ public class ListSoreActivity extends Activity {
 	int screenWidth = 0;
 	int screenHeight = 0;
 	String Hezb = "1";
-	int Joze = 1;
+	int lastHezb = 1;
 	boolean HezbClicked = false;
 	/**
 	 * True only when the setting row holds "IMAGE". "Addi" or any other value gives false, and if
@@ -260,13 +260,14 @@ public class ListSoreActivity extends Activity {
 					dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 					dialog.setContentView(R.layout.activity_menu_hezb);
 
-					// Joze holds the number of the juz's last hezb, and the four hezbs are Joze-3
-					// to Joze. For example, juz 2 gives 8, so the hezbs are 5, 6, 7 and 8.
-					Joze = Integer.valueOf(item) * 4;
+					// lastHezb is the number of the juz's last hezb, and the four hezbs are
+					// lastHezb-3 to lastHezb. For example, juz 2 gives 8, so the hezbs are 5, 6, 7
+					// and 8.
+					lastHezb = Integer.valueOf(item) * 4;
 
 					TextView txtHezb1 = (TextView) dialog.findViewById(R.id.txtHezb1);
 					General.setTypeFace(getBaseContext(), txtHezb1, "BZar.ttf");
-					txtHezb1.setText("حزب اول" + " - " + "(" + PersianReshape.persianNumber(String.valueOf(Joze - 3))
+					txtHezb1.setText("حزب اول" + " - " + "(" + PersianReshape.persianNumber(String.valueOf(lastHezb - 3))
 							+ ")");
 					txtHezb1.setOnClickListener(new View.OnClickListener() {
 
@@ -274,7 +275,7 @@ public class ListSoreActivity extends Activity {
 						public void onClick(View v) {
 							// Kept in the field because the click listener runs after onItemClick
 							// has returned.
-							Hezb = String.valueOf(Joze - 3);
+							Hezb = String.valueOf(lastHezb - 3);
 							dialog.dismiss();
 
 							String Page, sore, aye, quranID;
@@ -320,13 +321,13 @@ public class ListSoreActivity extends Activity {
 
 					TextView txtHezb2 = (TextView) dialog.findViewById(R.id.txtHezb2);
 					General.setTypeFace(getBaseContext(), txtHezb2, "BZar.ttf");
-					txtHezb2.setText("حزب دوم" + " - " + "(" + PersianReshape.persianNumber(String.valueOf(Joze - 2))
+					txtHezb2.setText("حزب دوم" + " - " + "(" + PersianReshape.persianNumber(String.valueOf(lastHezb - 2))
 							+ ")");
 					txtHezb2.setOnClickListener(new View.OnClickListener() {
 
 						@Override
 						public void onClick(View v) {
-							Hezb = String.valueOf(Joze - 2);
+							Hezb = String.valueOf(lastHezb - 2);
 							dialog.dismiss();
 
 							String Page, sore, aye,quranID;
@@ -367,14 +368,14 @@ public class ListSoreActivity extends Activity {
 					});
 
 					TextView txtHezb3 = (TextView) dialog.findViewById(R.id.txtHezb3);
-					txtHezb3.setText("حزب سوم" + " - " + "(" + PersianReshape.persianNumber(String.valueOf(Joze - 1))
+					txtHezb3.setText("حزب سوم" + " - " + "(" + PersianReshape.persianNumber(String.valueOf(lastHezb - 1))
 							+ ")");
 					General.setTypeFace(getBaseContext(), txtHezb3, "BZar.ttf");
 					txtHezb3.setOnClickListener(new View.OnClickListener() {
 
 						@Override
 						public void onClick(View v) {
-							Hezb = String.valueOf(Joze - 1);
+							Hezb = String.valueOf(lastHezb - 1);
 							dialog.dismiss();
 
 							String Page, sore, aye,quranID;
@@ -415,14 +416,14 @@ public class ListSoreActivity extends Activity {
 					});
 
 					TextView txtHezb4 = (TextView) dialog.findViewById(R.id.txtHezb4);
-					txtHezb4.setText("حزب چهارم" + " - " + "(" + PersianReshape.persianNumber(String.valueOf(Joze + 0))
+					txtHezb4.setText("حزب چهارم" + " - " + "(" + PersianReshape.persianNumber(String.valueOf(lastHezb + 0))
 							+ ")");
 					General.setTypeFace(getBaseContext(), txtHezb4, "BZar.ttf");
 					txtHezb4.setOnClickListener(new View.OnClickListener() {
 
 						@Override
 						public void onClick(View v) {
-							Hezb = String.valueOf(Joze);
+							Hezb = String.valueOf(lastHezb);
 							dialog.dismiss();
 
 							String Page, sore, aye,quranID;
@@ -466,7 +467,7 @@ public class ListSoreActivity extends Activity {
 
 				} catch (Exception ex) {
 					// After any failure while building the dialog, the hezb base falls back to 1.
-					Joze = 1;
+					lastHezb = 1;
 				}
 			}
 		});
@@ -495,12 +496,12 @@ public class ListSoreActivity extends Activity {
 		                     // keeps suras 1, 10 to 19, 21, 31 and so on.
 		                     lv_sore.setAdapter(null);
 
-		                     ArrayList<String> test = new ArrayList<String>();
+		                     ArrayList<String> matchingSore = new ArrayList<String>();
 		                     for (int i = 0; i < strSore.length; ++i) {
 		                    	 int pos = strSore[i].indexOf(PersianReshape.persianNumber(s.toString()));
 
 		                    	 if (pos >= 0) {
-		                    		 test.add(strSore[i]);
+		                    		 matchingSore.add(strSore[i]);
 		                    	 }
 		                     }
 
@@ -508,7 +509,7 @@ public class ListSoreActivity extends Activity {
 		                     // inflated from it rather than from the activity.
 		                     Context con = getApplicationContext();
 		                     ArrayAdapter<String> adapterSore1 = new ArrayAdapter<String>(con,
-		                    		 R.layout.layout_for_list_sore, R.id.txt1_list_item, test) {
+		                    		 R.layout.layout_for_list_sore, R.id.txt1_list_item, matchingSore) {
 		                    	 public View getView(int position, View convertView, ViewGroup parent) {
 		                    		 ViewGroup view = (ViewGroup) super.getView(position, convertView, parent);
 
@@ -530,18 +531,18 @@ public class ListSoreActivity extends Activity {
 								adapterJoze.getFilter().filter("");
 								lv_sore.setAdapter(null);
 
-								ArrayList<String> test = new ArrayList<String>();
+								ArrayList<String> matchingSore = new ArrayList<String>();
 								for (int i = 0; i < strSore.length; ++i) {
 									int pos = strSore[i].indexOf(s.toString());
 
 									if (pos >= 0) {
-										test.add(strSore[i]);
+										matchingSore.add(strSore[i]);
 									}
 								}
 
 								Context con = getApplicationContext();
 								ArrayAdapter<String> adapterSore1 = new ArrayAdapter<String>(con,
-										R.layout.layout_for_list_sore, R.id.txt1_list_item, test) {
+										R.layout.layout_for_list_sore, R.id.txt1_list_item, matchingSore) {
 									public View getView(int position, View convertView, ViewGroup parent) {
 										ViewGroup view = (ViewGroup) super.getView(position, convertView, parent);
 
