@@ -844,9 +844,9 @@ public class SearchActivity extends Activity {
         }
 
         @Override
-        protected String doInBackground(String... f_url) {
+        protected String doInBackground(String... searchText) {
             try {
-                fillDataList(f_url[0], found);
+                fillDataList(searchText[0], found);
 
             } catch (Exception e) {
             }
@@ -858,7 +858,7 @@ public class SearchActivity extends Activity {
         }
 
         @Override
-        protected void onPostExecute(String file_url) {
+        protected void onPostExecute(String result) {
 
             try {
                 results.addAll(found);
