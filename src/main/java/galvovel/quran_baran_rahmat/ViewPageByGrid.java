@@ -1660,10 +1660,10 @@ public class ViewPageByGrid extends Activity {
         DataBase dbSound = new DataBase(getBaseContext(), "sound/", GhariName + ".itb");
         dbSound.open();
         Cursor cr = dbSound.getQueryRetCurser("select value from tb where id='" + SondFile + "'");
-        byte[] byteAudio2;
+        byte[] byteAudio;
         if (cr.moveToFirst()) {
-            byteAudio2 = cr.getBlob(0);
-            if (byteAudio2 == null) {
+            byteAudio = cr.getBlob(0);
+            if (byteAudio == null) {
                 cr.close();
                 dbSound.close();
                 fos = null;
@@ -1681,7 +1681,7 @@ public class ViewPageByGrid extends Activity {
                     }
 
                     fos = new FileOutputStream(f.getAbsolutePath() + "/" + SondFile + ".mp3");
-                    fos.write(byteAudio2);
+                    fos.write(byteAudio);
                     fos.close();
                 } catch (Exception e) {
                 }
@@ -1736,18 +1736,18 @@ public class ViewPageByGrid extends Activity {
 
                 } else {
                     String[] arr = DownloadLink.split("/");
-                    String s1 = arr[arr.length - 1];
+                    String FileName = arr[arr.length - 1];
                     // Turns a zip link name into the unpacked file name. For example, ".../tr.zip"
                     // becomes "tr.itb", because only the three letters after the dot are replaced.
-                    if (s1.endsWith(".zip")) {
-                        s1 = s1.substring(0, s1.length() - 3) + "itb";
+                    if (FileName.endsWith(".zip")) {
+                        FileName = FileName.substring(0, FileName.length() - 3) + "itb";
 
                     }
 
                     String Path = MainActivity.data_path + "translate/";
-                    File f = new File(Path + s1);
+                    File f = new File(Path + FileName);
                     if (f.exists()) {
-                        DataBase dbTranslate = new DataBase(getBaseContext(), "translate/", s1);
+                        DataBase dbTranslate = new DataBase(getBaseContext(), "translate/", FileName);
                         dbTranslate.open();
                         String[] ret = dbTranslate.getQueryArrayString("select Tarjome from " + TableName + " where ID='" + QuranID + "'");
                         dbTranslate.close();
