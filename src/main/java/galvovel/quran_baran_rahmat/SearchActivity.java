@@ -522,7 +522,6 @@ public class SearchActivity extends Activity {
                         cur.close();
                         dbTafsir.close();
                     } catch (Exception ex) {
-                        ex.toString();
                     }
                 } else {
                     if (strtype.equals("3")) {
@@ -647,7 +646,6 @@ public class SearchActivity extends Activity {
                                 dbTranslate.close();
                             }
                         } catch (Exception ex) {
-                            ex.toString();
                         }
                     } else {
 
