@@ -186,7 +186,6 @@ public class SearchActivity extends Activity {
         db.close();
 
         String[] strSpinner = str.toArray(new String[str.size()]);
-        String[] ss = str_en.toArray(new String[str_en.size()]);
 
         ArrayAdapter<String> adapterSpinner = new ArrayAdapter<String>(this, R.layout.spinner_item, strSpinner) {
             public View getView(int position, View convertView, ViewGroup parent) {
@@ -459,7 +458,6 @@ public class SearchActivity extends Activity {
                         if (DownloadLink.endsWith(".zip")){
                             DownloadLink = DownloadLink.substring(0, DownloadLink.length() - 3) + "itb";
                         }
-                        String s1 = MainActivity.data_path + "tafsir/";
                         DataBase dbTafsir = new DataBase(getBaseContext(),"tafsir/",DownloadLink);
                         dbTafsir.open();
                         int rowNumber = 0;
@@ -524,7 +522,6 @@ public class SearchActivity extends Activity {
                         cur.close();
                         dbTafsir.close();
                     } catch (Exception ex) {
-                        ex.toString();
                     }
                 } else {
                     if (strtype.equals("3")) {
@@ -593,7 +590,6 @@ public class SearchActivity extends Activity {
                                 if (DownloadLink.endsWith(".zip")){
                                     DownloadLink = DownloadLink.substring(0, DownloadLink.length() - 3) + "itb";
                                 }
-                                String s1 = MainActivity.data_path + "translate/";
                                 DataBase dbTranslate = new DataBase(getBaseContext(),"translate/",DownloadLink);
                                 dbTranslate.open();
                                 String query = "";
@@ -650,7 +646,6 @@ public class SearchActivity extends Activity {
                                 dbTranslate.close();
                             }
                         } catch (Exception ex) {
-                            ex.toString();
                         }
                     } else {
 
@@ -734,7 +729,6 @@ public class SearchActivity extends Activity {
                 String[] Subject = {"دریافت صفحه " + Integer.valueOf(Page).toString() + " از قرآن کریم "};
                 String[] DirectoryPath = {"image/"};
                 String[] FileName = {"page" + PageName + ".img"};
-                String[] FileType = {"img"};
                 // The level is reset to 1 before the downloader starts. Otherwise a 2 left from an
                 // earlier download would make the poll below open the page at once.
                 ImageDownloderActivity.DownloadLevel = 1;
@@ -848,9 +842,9 @@ public class SearchActivity extends Activity {
         }
 
         @Override
-        protected String doInBackground(String... f_url) {
+        protected String doInBackground(String... searchText) {
             try {
-                fillDataList(f_url[0], found);
+                fillDataList(searchText[0], found);
 
             } catch (Exception e) {
             }
@@ -862,7 +856,7 @@ public class SearchActivity extends Activity {
         }
 
         @Override
-        protected void onPostExecute(String file_url) {
+        protected void onPostExecute(String result) {
 
             try {
                 results.addAll(found);
