@@ -460,11 +460,11 @@ public class SettingActivity extends Activity implements OnClickListener {
         txtSettingSelectFontSizeTarjome.setOnTouchListener(new OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
-                // Action 1 is ACTION_UP, so the explanation dialog opens once per tap rather than
+                // Only ACTION_UP opens the explanation dialog, so it opens once per tap rather than
                 // on every touch event. Returning false still lets the click reach onClick, which
                 // ignores this row in NOGRID view.
                 if (typeView.equals("NOGRID")) {
-                    if (event.getAction() == 1) {
+                    if (event.getAction() == MotionEvent.ACTION_UP) {
                         Intent intent = new Intent(getBaseContext(), MsgConfirmActivity.class);
                         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                         intent.putExtra("ConfirmText", "متاسفیم\n" + "این گزینه در حالت نمایش بصورت لیست فعال می باشد");
@@ -504,7 +504,7 @@ public class SettingActivity extends Activity implements OnClickListener {
             public boolean onTouch(View v, MotionEvent event) {
 
                 if (typeView.equals("NOGRID")) {
-                    if (event.getAction() == 1) {
+                    if (event.getAction() == MotionEvent.ACTION_UP) {
                         Intent intent = new Intent(getBaseContext(), MsgConfirmActivity.class);
                         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                         intent.putExtra("ConfirmText", "متاسفیم\n" + "این گزینه در حالت نمایش بصورت لیست فعال می باشد");
@@ -992,7 +992,7 @@ public class SettingActivity extends Activity implements OnClickListener {
 
         public void onServiceConnected(ComponentName className, IBinder boundService) {
 
-            service = IUpdateCheckService.Stub.asInterface((IBinder) boundService);
+            service = IUpdateCheckService.Stub.asInterface(boundService);
 
             try {
                 // Only a store version code strictly greater than the installed versionCode opens
@@ -1125,16 +1125,16 @@ public class SettingActivity extends Activity implements OnClickListener {
             // as a dialog text or as the "url" extra.
             if (separated[0].equals("-1")) {
                 UrlForLastVersion = "";
-                if (separated[1].toString().equals("ERR")) {
+                if (separated[1].equals("ERR")) {
                     UrlForLastVersion = "خطا";
                 }
             } else if (separated[0].equals("0")) {
                 UrlForLastVersion = "";
-                if (separated[1].toString().equals("LATEST_VERSION")) {
+                if (separated[1].equals("LATEST_VERSION")) {
                     UrlForLastVersion = "شما آخرین نسخه نرم افزار را در اختیار دارید";
                 }
             } else {
-                UrlForLastVersion = separated[1].toString();
+                UrlForLastVersion = separated[1];
                 needsUpdate = true;
             }
         } else {
