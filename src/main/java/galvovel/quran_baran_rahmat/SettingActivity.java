@@ -1045,7 +1045,7 @@ public class SettingActivity extends Activity implements OnClickListener {
                 // The fallback check runs as an AsyncTask so the network probe and the web service
                 // call stay off the main thread. Only onPostExecute touches the UI.
                 new AsyncTask<Void, Void, String>() {
-                    Boolean retuenCheck = false;
+                    Boolean needsUpdate = false;
 
                     @Override
                     protected void onPreExecute() {
@@ -1055,21 +1055,21 @@ public class SettingActivity extends Activity implements OnClickListener {
                     @Override
                     protected String doInBackground(Void... params) {
                         // Every exception in here is caught, so onPostExecute still runs and
-                        // still clears the in-progress flag. retuenCheck stays false in that case,
+                        // still clears the in-progress flag. needsUpdate stays false in that case,
                         // so the confirm dialog is shown, with the error text.
                         try {
                             // This runs on the AsyncTask worker thread. isNetworkAvailable opens
                             // an HTTP connection, and Android rejects network calls on the main
                             // thread.
                             if (!isNetworkAvailable()) {
-                                retuenCheck = false;
+                                needsUpdate = false;
                                 UrlForLastVersion = "لطفا دستگاه را به اینترنت متصل نمایید.";
                             } else {
                                 if (SoftNeedToUpdateVersion()) {
-                                    retuenCheck = true;
+                                    needsUpdate = true;
                                 } else {
 
-                                    retuenCheck = false;
+                                    needsUpdate = false;
                                 }
                             }
                         } catch (Exception Ex) {
@@ -1085,7 +1085,7 @@ public class SettingActivity extends Activity implements OnClickListener {
                         // On success the payload goes to the update screen as the "url" extra. In
                         // every other case the same field is shown as confirm text: an offline
                         // notice, an error, the latest-version text, or empty.
-                        if (retuenCheck) {
+                        if (needsUpdate) {
                             Intent intent = new Intent(getBaseContext(), MsgLastVersionActivity.class);
                             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                             intent.putExtra("url", UrlForLastVersion);
@@ -1111,7 +1111,7 @@ public class SettingActivity extends Activity implements OnClickListener {
      * means already up to date. Any other code means an update exists and the payload is its link.
      * For example, "2###<link>" sets UrlForLastVersion to "<link>" and returns true. A reply with
      * no "###" throws on separated[1]. The catch in doInBackground sets the error text, and
-     * retuenCheck stays false.
+     * needsUpdate stays false.
      */
     public boolean SoftNeedToUpdateVersion() {
         CallWebService callWebService = new CallWebService();
