@@ -49,9 +49,9 @@ public class FileExplore extends Activity {
     
     // Starts at the filesystem root unless MainActivity.data_path already holds a location.
     String mainPath = "/";
-    if (!galvovel.quran_baran_rahmat.MainActivity.data_path.equals("")) {
+    if (!MainActivity.data_path.equals("")) {
       try {
-        mainPath = "" + galvovel.quran_baran_rahmat.MainActivity.data_path;
+        mainPath = MainActivity.data_path;
       } catch (Exception e) {
         mainPath = "" + Environment.getRootDirectory();
       }
@@ -81,7 +81,7 @@ public class FileExplore extends Activity {
             startActivityForResult(intent, 1);
           } else {
             dir.delete();
-            galvovel.quran_baran_rahmat.DataBAse.DataBase db = new galvovel.quran_baran_rahmat.DataBAse.DataBase(getBaseContext());
+            DataBase db = new DataBase(getBaseContext());
             db.open();
             String selectedPath = path.getAbsolutePath() + "/";
             // The stored path always ends in General.DefaultFolder plus a slash. Unless the user
@@ -202,7 +202,7 @@ public class FileExplore extends Activity {
         } else {
           DirList = new String[fList.length];
           for (int i = 0; i < fList.length; i++) {
-            DirList[i] = new String(fList[i]);
+            DirList[i] = fList[i];
           }
           // The parent entry is prepended only on this branch. The unreadable-folder branch above
           // adds it regardless.
