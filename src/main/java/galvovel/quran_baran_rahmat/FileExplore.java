@@ -206,7 +206,7 @@ public class FileExplore extends Activity {
           }
           // The parent entry is prepended only on this branch. The unreadable-folder branch above
           // adds it regardless.
-          isExsitPath();
+          addParentEntry();
         }
       } else {
         Log.e(TAG, "path does not exist");
@@ -270,7 +270,7 @@ public class FileExplore extends Activity {
   }
   
   // prepends the "parent folder" entry when the parent directory exists
-  public void isExsitPath() {
+  public void addParentEntry() {
     try {
       final String[] allPath = path.getAbsolutePath().split("/");
       String pathTemp = "";
