@@ -145,10 +145,10 @@ public class SettingActivitySoundDownloadManager extends Activity {
 	        			}
 	        			
 	        			@Override
-	        			public void onScroll(AbsListView arg0, int arg1, int arg2, int arg3) {
+	        			public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
 	        				// Stores the first visible grid position so setScroll can return to
 	        				// it.
-	        				cu.SelecetedItemPosition=arg1;
+	        				cu.SelecetedItemPosition=firstVisibleItem;
 	        			}
 	        		});
 	              	
@@ -238,7 +238,7 @@ public class SettingActivitySoundDownloadManager extends Activity {
 			return false;
 	    }
     	else{
-	    	int position=Integer.valueOf(spiinerItems.getSelectedItemPosition());
+	    	int position=spiinerItems.getSelectedItemPosition();
 		  	final ArrayList<String> DownloadLink = new ArrayList<String>();
 			final ArrayList<String> StateDownloadLink = new ArrayList<String>();
 			final ArrayList<String> DirectoryPath = new ArrayList<String>();
@@ -334,7 +334,7 @@ public class SettingActivitySoundDownloadManager extends Activity {
 			   cur.close();
 			db.close();
 			// Non-empty only when the checked suras returned at least one verse row.
-			if(FileID!=""){
+			if(!FileID.equals("")){
 				FileID=FileID.substring(0, FileID.length()-1);
 				DataBase	dbSound = new DataBase(mainContext,db_path,str_en.get(position)+".itb");
 				dbSound.open();
