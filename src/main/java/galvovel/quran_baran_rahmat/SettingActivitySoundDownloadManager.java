@@ -34,7 +34,7 @@ import java.util.ArrayList;
  */
 public class SettingActivitySoundDownloadManager extends Activity {
 	Context mainContext;
-	Spinner spiinerItems;
+	Spinner spinnerItems;
     String SelectedStringFaItem = "";
     String SelectedStringEnItem = "";
     String ExtrasSelectedGhari = "";
@@ -126,10 +126,10 @@ public class SettingActivitySoundDownloadManager extends Activity {
 	         }
 	       };
 	       adapterSpinner.setDropDownViewResource(R.layout.spinner_item);
-	       spiinerItems = (Spinner) findViewById(R.id.spinner1);
-	       spiinerItems.setAdapter(adapterSpinner);
-	       spiinerItems.setSelection(SelectedStringPosition);
-	       spiinerItems.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener(){
+	       spinnerItems = (Spinner) findViewById(R.id.spinner1);
+	       spinnerItems.setAdapter(adapterSpinner);
+	       spinnerItems.setSelection(SelectedStringPosition);
+	       spinnerItems.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener(){
 	          	// Each selection rebuilds the sura grid for that reciter, including download
 	          	// state.
 	          	public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l){
@@ -215,7 +215,7 @@ public class SettingActivitySoundDownloadManager extends Activity {
           // Rebuilt on every resume, so download state is re-read after returning from the
           // downloader.
           String[] strEnSpinner = str_en.toArray(new String[0]);
-      	  String SelectedGhari=strEnSpinner[spiinerItems.getSelectedItemPosition()];
+      	  String SelectedGhari=strEnSpinner[spinnerItems.getSelectedItemPosition()];
       	  lv_sore = (GridView) findViewById(R.id.lv_Sore);
 		  cu = new CustomListSore(getBaseContext(),DownloadBaseUrl,SelectedGhari,R.layout.list_row_layout_sore, (MyApplication) getApplication());
       	  lv_sore.setAdapter(cu);
@@ -238,7 +238,7 @@ public class SettingActivitySoundDownloadManager extends Activity {
 			return false;
 	    }
     	else{
-	    	int position=spiinerItems.getSelectedItemPosition();
+	    	int position=spinnerItems.getSelectedItemPosition();
 		  	final ArrayList<String> DownloadLink = new ArrayList<String>();
 			final ArrayList<String> StateDownloadLink = new ArrayList<String>();
 			final ArrayList<String> DirectoryPath = new ArrayList<String>();
