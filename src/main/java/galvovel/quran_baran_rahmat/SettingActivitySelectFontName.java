@@ -21,7 +21,7 @@ import galvovel.quran_baran_rahmat.Desin.General;
 import java.util.ArrayList;
 
 public class SettingActivitySelectFontName extends Activity {
-	ListView lv_sore;
+	ListView lv_font;
 	String [] str;	
 	TextView txtSelectFontNameTitle;
 	Typeface tfTitle,tfItem;
@@ -63,7 +63,7 @@ public class SettingActivitySelectFontName extends Activity {
 			txtMessage.setTypeface(tfItem);
 		    setTitle("انتخاب قلم");
 		    int LayoutResource =R.layout.list_row_layout_font;
-	        lv_sore = (ListView) findViewById(R.id.lv_ListFont);
+	        lv_font = (ListView) findViewById(R.id.lv_ListFont);
 	     ArrayList<QuranFontItem> results = new ArrayList<QuranFontItem>();
 	    String matn ="";
 	    if(type.equals("Tarjome")){
@@ -120,8 +120,8 @@ public class SettingActivitySelectFontName extends Activity {
 	    db.close();
 	    
 		cu =new CustomListFont(SettingActivitySelectFontName.this,results, LayoutResource,SelectedNewFont);
-		lv_sore.setAdapter(cu);
-		lv_sore.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+		lv_font.setAdapter(cu);
+		lv_font.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 		@SuppressLint("ResourceAsColor") 
 		@Override
 		public void onItemClick(AdapterView<?> parent, final View v, final int position,long id) {

@@ -48,7 +48,7 @@ public class SettingActivitySelectGhari extends Activity {
         if (((MyApplication) this.getApplication()).getDownloadingFile() == null) {
             ((MyApplication) this.getApplication()).setDownloadingFile(false);
         }
-        ListView lv_sore = (ListView) findViewById(R.id.lv_ListGhari);
+        ListView lv_ghari = (ListView) findViewById(R.id.lv_ListGhari);
         db = new DataBase(this);
         db.open();
 
@@ -77,8 +77,8 @@ public class SettingActivitySelectGhari extends Activity {
         db.close();
         cu = new CustomListGhari(this, str, str_en, DownloadLink, R.layout.list_row_layout_ghari, SelectedStringItem, ((MyApplication) this.getApplication()));
 
-        lv_sore.setAdapter(cu);
-        lv_sore.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+        lv_ghari.setAdapter(cu);
+        lv_ghari.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> arg0, View v,
                                     int position, long arg3) {

@@ -36,7 +36,7 @@ public class SettingActivitySelectQuranRasmAlKhat extends Activity {
     String SelectedNewRasmAlKhat = "";
     String[] str;
     int selectedposion = 0;
-    ListView lv_sore;
+    ListView lv_font;
 
 
     @Override
@@ -72,7 +72,7 @@ public class SettingActivitySelectQuranRasmAlKhat extends Activity {
 
         setTitle("انتخاب رسم الخط قرآن");
 
-        lv_sore = (ListView) findViewById(R.id.lv_ListFont);
+        lv_font = (ListView) findViewById(R.id.lv_ListFont);
 
         final ArrayList<QuranRasmAlKhatItem> results = new ArrayList<QuranRasmAlKhatItem>();
         Cursor cur = db.getQueryRetCurser("SELECT value from setting where key='" + keyValue + "'");
@@ -112,8 +112,8 @@ public class SettingActivitySelectQuranRasmAlKhat extends Activity {
         db.close();
 
         cu = new CustomListRasmAlKhat(this, results, LayoutResource, SelectedNewRasmAlKhat);
-        lv_sore.setAdapter(cu);
-        lv_sore.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+        lv_font.setAdapter(cu);
+        lv_font.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @SuppressLint("ResourceAsColor")
             @Override
             public void onItemClick(AdapterView<?> arg0, View v,

@@ -48,10 +48,10 @@ public class SettingActivitySelectTafsir extends Activity {
         tfTitle = Typeface.createFromAsset(getBaseContext().getAssets(), "fonts/BTitrBd.ttf");
         tfItem = Typeface.createFromAsset(getBaseContext().getAssets(), "fonts/BMitra.ttf");
 
-        TextView txtSelectSoundTitle = (TextView) findViewById(R.id.txtSelectTafsirTitle);
-        txtSelectSoundTitle.setTypeface(tfTitle);
+        TextView txtSelectTafsirTitle = (TextView) findViewById(R.id.txtSelectTafsirTitle);
+        txtSelectTafsirTitle.setTypeface(tfTitle);
 
-        ListView lv_sore = (ListView) findViewById(R.id.lv_ListTafsir);
+        ListView lv_tafsir = (ListView) findViewById(R.id.lv_ListTafsir);
         db = new DataBase(this);
         db.open();
 
@@ -73,9 +73,9 @@ public class SettingActivitySelectTafsir extends Activity {
         cur.close();
         db.close();
         cu = new CustomListString(this, str, DownloadLink, LocalSaveFilePath, FileType, R.layout.list_row_layout2, SelectedStringItem, ((MyApplication) this.getApplication()));
-        lv_sore.setAdapter(cu);
+        lv_tafsir.setAdapter(cu);
 
-        lv_sore.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+        lv_tafsir.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @SuppressLint("ResourceAsColor")
             @Override
             public void onItemClick(AdapterView<?> arg0, View v,

@@ -49,10 +49,10 @@ public class SettingActivitySelectTarjome extends Activity {
         tfTitle = Typeface.createFromAsset(getBaseContext().getAssets(), "fonts/BTitrBd.ttf");
         tfItem = Typeface.createFromAsset(getBaseContext().getAssets(), "fonts/BMitra.ttf");
 
-        TextView txtSelectSoundTitle = (TextView) findViewById(R.id.txtSelectTarjomeTitle);
-        txtSelectSoundTitle.setTypeface(tfTitle);
+        TextView txtSelectTarjomeTitle = (TextView) findViewById(R.id.txtSelectTarjomeTitle);
+        txtSelectTarjomeTitle.setTypeface(tfTitle);
 
-        ListView lv_sore = (ListView) findViewById(R.id.lv_ListTarjome);
+        ListView lv_tarjome = (ListView) findViewById(R.id.lv_ListTarjome);
 
         // Sets the downloading flag to false when it has never been set, so later reads of it get
         // a value instead of null.
@@ -81,9 +81,9 @@ public class SettingActivitySelectTarjome extends Activity {
         db.close();
         cu = new CustomListString(this, str, DownloadLink, LocalSaveFilePath, FileType, R.layout.list_row_layout2, SelectedStringItem, ((MyApplication) this.getApplication()));
 
-        lv_sore.setAdapter(cu);
+        lv_tarjome.setAdapter(cu);
 
-        lv_sore.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+        lv_tarjome.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
             @Override
             public void onItemClick(AdapterView<?> arg0, View v,
