@@ -6,15 +6,15 @@ package galvovel.quran_baran_rahmat.DataBAse;
  */
 public class QuranItem {
 
-    private String id; // id
-    private String aye; // aye
-    private String page; // page
-    private String joze; // joze
-    private String bedonErab; // bedonErab
-    private String tarjome; // tarjome
-    private String matn; // matn
+    private String id;
+    private String aye;
+    private String page;
+    private String joze;
+    private String bedonErab;
+    private String tarjome;
+    private String matn;
     private String sore;
-    private String nameSore; // nameSore
+    private String nameSore;
     private String hezb;
     private String tedadAye;
     private String tafsir;
