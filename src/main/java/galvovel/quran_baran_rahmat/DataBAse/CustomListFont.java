@@ -92,8 +92,6 @@ public class CustomListFont extends BaseAdapter {
 			SelecetedItemPosition=position;
 		}
 		if (position == SelecetedItemPosition) {
-			
-			SelecetedItemPosition=position;
 			holder.List_row_Layout.setBackgroundResource(R.drawable.fontsettingbghover);
 		}
 		else

@@ -100,10 +100,8 @@ public class CustomListRasmAlKhat extends BaseAdapter {
 			holder.matn.setTextColor(mainContext.getResources().getColor(R.color.Gray)); 
 			holder.matn.setTextSize(20);  
 			holder.matn.setTypeface(tfItem,Typeface.BOLD); 
-			holder.matn.setGravity(Gravity.CENTER);
 			// -------------------------------
 
-			convertView.setTag(holder);
 			convertView.setTag(holder);
 		} else {
 			holder = (ViewHolder) convertView.getTag();
@@ -125,7 +123,6 @@ public class CustomListRasmAlKhat extends BaseAdapter {
 
 
 		if (position==SelecetedItemPosition){
-			SelecetedItemPosition = position;
 			holder.List_row_Layout.setBackgroundColor(Color.parseColor("#A7CFDC"));  
 		}else{
 			holder.List_row_Layout.setBackgroundColor(Color.parseColor("#D4E7ED" ));
