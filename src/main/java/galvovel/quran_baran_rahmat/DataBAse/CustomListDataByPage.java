@@ -2,9 +2,9 @@ package galvovel.quran_baran_rahmat.DataBAse;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.text.Html;
-import android.text.Spanned;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -31,7 +31,7 @@ public class CustomListDataByPage extends BaseAdapter {
 	public Context contextMain;
 	public boolean isSetAye = false;
 	public boolean isSetTarjome = false;
-	public boolean isSetAyeNumber = false;;
+	public boolean isSetAyeNumber = false;
 	public String tarjomeFontName = "";
 	public String tarjomeFontSize = "";
 	public String tarjomeFontStyle = "";
@@ -99,7 +99,7 @@ public class CustomListDataByPage extends BaseAdapter {
 				}
 				else
 				{
-					holder.ayeView.setTextSize((float)25);
+					holder.ayeView.setTextSize(25);
 				}
 			}
 			General.setTypeFace(contextMain, holder.matnView, quranFontName);
@@ -118,7 +118,7 @@ public class CustomListDataByPage extends BaseAdapter {
 			holder.matnView.setBackgroundResource(R.color.SkyBlue);
 
 		} else {
-			holder.matnView.setBackgroundColor(0x00000000);
+			holder.matnView.setBackgroundColor(Color.TRANSPARENT);
 		}
 
 
@@ -132,9 +132,8 @@ public class CustomListDataByPage extends BaseAdapter {
 		}
 
 		// The matn is treated as HTML, so markup in the stored text is rendered rather than shown.
-		Spanned spannedStrinf = Html.fromHtml(listData.get(position)
-				.getMatn());
-		holder.matnView.setText(spannedStrinf);
+		holder.matnView.setText(Html.fromHtml(listData.get(position)
+				.getMatn()));
 
 		if(isSetAyeNumber)
 		{
