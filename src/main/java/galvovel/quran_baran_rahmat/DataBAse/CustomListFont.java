@@ -64,10 +64,10 @@ public class CustomListFont extends BaseAdapter {
     		holder.matn.setTextColor(contextMain.getResources().getColor(R.color.Gray));
 			// Margins and padding are raw pixels, not dp. The 1.0f weight lets the text fill the
 			// remaining row width.
-			LinearLayout.LayoutParams paramsTedadAye = new LinearLayout.LayoutParams( ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT,1.0f);
-			paramsTedadAye.setMargins(5, 5, 5, 5);
+			LinearLayout.LayoutParams paramsMatn = new LinearLayout.LayoutParams( ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT,1.0f);
+			paramsMatn.setMargins(5, 5, 5, 5);
 			holder.matn.setPadding(15, 15, 15, 15);
-			holder.matn.setLayoutParams(paramsTedadAye);
+			holder.matn.setLayoutParams(paramsMatn);
 			
 			//saving the view for later use
 			convertView.setTag(holder);

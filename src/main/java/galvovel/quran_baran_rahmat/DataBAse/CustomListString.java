@@ -122,11 +122,11 @@ public class CustomListString extends BaseAdapter {
             holder.imgDownload.setTextColor(contextMain.getResources().getColor(R.color.Gray));
             holder.imgDownload.setTypeface(tfItem, Typeface.BOLD);
             holder.matn.setTextColor(contextMain.getResources().getColor(R.color.Gray));
-            LinearLayout.LayoutParams paramsTedadAye = new LinearLayout.LayoutParams(
+            LinearLayout.LayoutParams paramsMatn = new LinearLayout.LayoutParams(
                     LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT, 1.0f);
-            paramsTedadAye.setMargins(5, 5, 5, 5);
+            paramsMatn.setMargins(5, 5, 5, 5);
             holder.matn.setPadding(15, 15, 15, 15);
-            holder.matn.setLayoutParams(paramsTedadAye);
+            holder.matn.setLayoutParams(paramsMatn);
             holder.matn.setTypeface(tfItem, Typeface.BOLD);
             convertView.setTag(holder);
         } else {
