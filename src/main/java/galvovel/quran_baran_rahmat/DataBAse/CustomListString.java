@@ -189,12 +189,12 @@ public class CustomListString extends BaseAdapter {
                     // An empty data_path means no storage folder is set, and downloads go under
                     // data_path + LocalSaveFilePath.
                     if (!MainActivity.data_path.equals("")) {
-                        final Dialog dialog24 = new Dialog(contextMain);
-                        dialog24.requestWindowFeature(Window.FEATURE_NO_TITLE);
-                        dialog24.setContentView(R.layout.activity_msg_confirm);
-                        TextView text = (TextView) dialog24.findViewById(R.id.txt_activity_msg_update_version_details);
+                        final Dialog dialog = new Dialog(contextMain);
+                        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+                        dialog.setContentView(R.layout.activity_msg_confirm);
+                        TextView text = (TextView) dialog.findViewById(R.id.txt_activity_msg_update_version_details);
                         text.setText("آیا مایل به دریافت دیتا " + ListStringItem.get(position).toString() + " هستید؟ ");
-                        ImageView acceptmain = (ImageView) dialog24.findViewById(R.id.btnUpdate);
+                        ImageView acceptmain = (ImageView) dialog.findViewById(R.id.btnUpdate);
                         acceptmain.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
@@ -203,20 +203,20 @@ public class CustomListString extends BaseAdapter {
                                 FileDownloader.DownloadLevel=0;
                                 downloadTask = new FileDownloader(contextMain, MyApplicationMain, LocalSaveFilePath,FileType, ListStringItem.get(position).toString());
                                 downloadTask.execute(ListDownloadLink.get(position).toString());
-                                dialog24.dismiss();
+                                dialog.dismiss();
 
                             }
                         });
-                        ImageView cancelmain = (ImageView) dialog24.findViewById(R.id.btnCancel);
+                        ImageView cancelmain = (ImageView) dialog.findViewById(R.id.btnCancel);
                         cancelmain.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
                                 // Cancelling also clears the app-wide downloading flag.
                                 MyApplicationMain.setDownloadingFile(false);
-                                dialog24.dismiss();
+                                dialog.dismiss();
                             }
                         });
-                        dialog24.show();
+                        dialog.show();
                     } else {
                         Intent intent = new Intent(contextMain, MsgConfirmActivity.class);
                         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
