@@ -133,11 +133,11 @@ public class CustomListGhari extends BaseAdapter {
 		// returns 0 when no such drawable exists.
 		int resID = mainContext.getResources().getIdentifier("ghari_"+ListStringItemEn.get(position), "drawable", mainContext.getPackageName());
 		holder.imgGhariImage.setImageResource(resID);
-		holder.matn.setText(ListStringItem.get(position).toString());
+		holder.matn.setText(ListStringItem.get(position));
 		
 		// Selection is matched on the display name, not the English key. The last matching row
 		// bound sets SelecetedItemPosition.
-		if (ListStringItem.get(position).toString().equals(selectedString)) {
+		if (ListStringItem.get(position).equals(selectedString)) {
 			SelecetedItemPosition = position;
 			holder.List_row_Layout.setBackgroundResource(R.drawable.tarjome_background_hover);
 		}

@@ -136,8 +136,8 @@ public class CustomListString extends BaseAdapter {
         // getView calls fileExist for every bound row, so drawing a row can unzip and delete an
         // archive on the UI thread. An empty link means nothing can be downloaded, so the marker
         // is hidden. Both branches set visibility because recycled rows keep the old state.
-        if (!ListDownloadLink.get(position).toString().equals("")) {
-            if (!fileExist(ListDownloadLink.get(position).toString(),LocalSaveFilePath,FileType)){
+        if (!ListDownloadLink.get(position).equals("")) {
+            if (!fileExist(ListDownloadLink.get(position),LocalSaveFilePath,FileType)){
                 holder.imgDownload.setVisibility(View.VISIBLE);
             }else{
                 holder.imgDownload.setVisibility(View.INVISIBLE);
@@ -145,10 +145,10 @@ public class CustomListString extends BaseAdapter {
         }else{
             holder.imgDownload.setVisibility(View.INVISIBLE);
         }
-        holder.matn.setText(ListStringItem.get(position).toString());
+        holder.matn.setText(ListStringItem.get(position));
         // Rows are matched by text, not by index. The else branch resets the background, because a
         // recycled view keeps the previous row's highlight.
-        if (ListStringItem.get(position).toString().equals(selectedString)) {
+        if (ListStringItem.get(position).equals(selectedString)) {
             SelecetedItemPosition=position;
             holder.List_row_Layout.setBackgroundResource(R.drawable.tarjome_background_hover);
         } else {
@@ -193,7 +193,7 @@ public class CustomListString extends BaseAdapter {
                         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                         dialog.setContentView(R.layout.activity_msg_confirm);
                         TextView text = (TextView) dialog.findViewById(R.id.txt_activity_msg_update_version_details);
-                        text.setText("آیا مایل به دریافت دیتا " + ListStringItem.get(position).toString() + " هستید؟ ");
+                        text.setText("آیا مایل به دریافت دیتا " + ListStringItem.get(position) + " هستید؟ ");
                         ImageView acceptmain = (ImageView) dialog.findViewById(R.id.btnUpdate);
                         acceptmain.setOnClickListener(new View.OnClickListener() {
                             @Override
@@ -201,8 +201,8 @@ public class CustomListString extends BaseAdapter {
                                 // DownloadLevel is static and shared, so it is reset before each
                                 // new task.
                                 FileDownloader.DownloadLevel=0;
-                                downloadTask = new FileDownloader(contextMain, MyApplicationMain, LocalSaveFilePath,FileType, ListStringItem.get(position).toString());
-                                downloadTask.execute(ListDownloadLink.get(position).toString());
+                                downloadTask = new FileDownloader(contextMain, MyApplicationMain, LocalSaveFilePath,FileType, ListStringItem.get(position));
+                                downloadTask.execute(ListDownloadLink.get(position));
                                 dialog.dismiss();
 
                             }
