@@ -60,8 +60,7 @@ public static void setTypeFaceEditText(Context context,EditText editText,String 
  * px.
  */
 public static int DpToPx(Context context, int DP){
- int px = (int) Math.ceil((DP * context.getResources().getDisplayMetrics().density));   
- return px;  
+ return (int) Math.ceil(DP * context.getResources().getDisplayMetrics().density);
 }  
 
 /**
@@ -219,8 +218,7 @@ private static final long T = G * K;
  * Divides by density: 300 at density 2.0 gives 150.
  */
 public static int DpToPxWebView(Context context, int DP){
-	 int px = (int) Math.ceil((DP / context.getResources().getDisplayMetrics().density));   
-	 return px;  
+	 return (int) Math.ceil(DP / context.getResources().getDisplayMetrics().density);
 	}  
 
 
@@ -238,13 +236,11 @@ public static float DpToPxByInch2(Context context, float DP){
 	    float heightInches = displayMetrics.heightPixels / dpiY;
 	    General.diagonalInches2 = Math.floor( Math.sqrt( (widthInches * widthInches) + (heightInches * heightInches) ));
 	}
-    float px = (float) Math.ceil(((General.diagonalInches2 * DP)));   
-	 return px;  
+	 return (float) Math.ceil(General.diagonalInches2 * DP);
 	}  
 
 public static int PxToDp(Context context, int PX){
-    int Dp = (int) Math.ceil((PX / context.getResources().getDisplayMetrics().density));   
-	 return Dp;  
+	 return (int) Math.ceil(PX / context.getResources().getDisplayMetrics().density);
 	}
 
 /**
@@ -272,9 +268,9 @@ private static String format(final long value,
     final long divider,
     final String unit){
   final double result =
-      divider > 1 ? (double) value / (double) divider : (double) value;
+      divider > 1 ? (double) value / divider : value;
       // String.format uses the default locale, so the digits and the decimal mark follow the
       // device settings.
-      return String.format("%.1f %s", Double.valueOf(result), unit);
+      return String.format("%.1f %s", result, unit);
   }
 }
