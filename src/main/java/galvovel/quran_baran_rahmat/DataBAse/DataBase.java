@@ -109,8 +109,7 @@ public class DataBase
      */
     public Cursor getQueryRetCurser(String Query)
     {
-        Cursor cur = db.rawQuery(Query, null);
-        return cur;
+        return db.rawQuery(Query, null);
     }
     /**
      * Errors are only logged, so the caller cannot tell that the statement failed.
