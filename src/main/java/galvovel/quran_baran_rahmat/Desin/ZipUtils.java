@@ -33,7 +33,6 @@ public class ZipUtils {
             File f = new File(fileName);
             Log.d("galvovel_hefz", "unzipping " + fileName + ", size: " + f.length());
             zipFile = new ZipFile(f, ZipFile.OPEN_READ);
-            zipFile.size();
             Enumeration entries = zipFile.entries();
             int n = 0;
             long total = 0L;
