@@ -29,9 +29,8 @@ public class LinesTextView extends TextView {
       int count = getLineCount();
       
       /* Switch the paint to yellow once per line; nothing is drawn with it */
-      Paint paint = mPaint;
       for(int i=0; i<count; i++){
-    	  paint.setColor(Color.YELLOW);
+    	  mPaint.setColor(Color.YELLOW);
       }
      
       /* Call super (draw text...) */
