@@ -164,12 +164,10 @@ public class CustomListSore extends BaseAdapter {
 		// Checkbox icons are looked up by drawable name, so renaming those drawables breaks this
 		// lookup.
 		if(listSore.get(position).getChecked()){
-			int resID=0;
-			resID = mainContext.getResources().getIdentifier("checkbox_selected" , "drawable",mainContext.getPackageName());
+			int resID = mainContext.getResources().getIdentifier("checkbox_selected" , "drawable",mainContext.getPackageName());
 			holder.imageSelectSore.setImageResource(resID);
 		}else{
-			int resID=0;
-			resID = mainContext.getResources().getIdentifier("checkbox" , "drawable",mainContext.getPackageName());
+			int resID = mainContext.getResources().getIdentifier("checkbox" , "drawable",mainContext.getPackageName());
 			holder.imageSelectSore.setImageResource(resID);
 		}
 
@@ -184,13 +182,11 @@ public class CustomListSore extends BaseAdapter {
 				// A fully downloaded sura cannot be checked; a toast is shown instead.
 				if(listSore.get(position).getCountAyeNotDownloaded()>0){
 					if(listSore.get(position).getChecked()){
-						int resID=0;
-						resID = mainContext.getResources().getIdentifier("checkbox" , "drawable",mainContext.getPackageName());
+						int resID = mainContext.getResources().getIdentifier("checkbox" , "drawable",mainContext.getPackageName());
 						holder.imageSelectSore.setImageResource(resID);
 						listSore.get(position).setChecked(false);
 					}else{
-						int resID=0;
-						resID = mainContext.getResources().getIdentifier("checkbox_selected" , "drawable",mainContext.getPackageName());
+						int resID = mainContext.getResources().getIdentifier("checkbox_selected" , "drawable",mainContext.getPackageName());
 						holder.imageSelectSore.setImageResource(resID);
 						listSore.get(position).setChecked(true);
 						SelecetedItemPosition = listSore.get(position).getID();
@@ -208,13 +204,11 @@ public class CustomListSore extends BaseAdapter {
 			public void onClick(View arg0) { 
 				if(listSore.get(position).getCountAyeNotDownloaded()>0){
 					if(listSore.get(position).getChecked()){
-						int resID=0;
-						resID = mainContext.getResources().getIdentifier("checkbox" , "drawable",mainContext.getPackageName());
+						int resID = mainContext.getResources().getIdentifier("checkbox" , "drawable",mainContext.getPackageName());
 						holder.imageSelectSore.setImageResource(resID);
 						listSore.get(position).setChecked(false);
 					}else{
-						int resID=0;
-						resID = mainContext.getResources().getIdentifier("checkbox_selected" , "drawable",mainContext.getPackageName()); 
+						int resID = mainContext.getResources().getIdentifier("checkbox_selected" , "drawable",mainContext.getPackageName()); 
 						holder.imageSelectSore.setImageResource(resID);
 						listSore.get(position).setChecked(true);
 					}
