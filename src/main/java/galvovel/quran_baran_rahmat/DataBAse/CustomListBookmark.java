@@ -136,8 +136,7 @@ public class CustomListBookmark extends BaseAdapter {
 	 * Toggles pos in the selected set: it is removed if present and added if absent.
 	 */
 	public void changeSelectedPositions(int pos) {
-		int index;
-		index = selectedIndeces.indexOf(pos);
+		int index = selectedIndeces.indexOf(pos);
 
 		if (index != -1) {
 			// index is the slot that indexOf returned, so remove(int) drops that entry. Passing

@@ -137,8 +137,7 @@ public class CustomListNotification extends BaseAdapter {
 	 * Toggles pos in the selected set.
 	 */
 	public void changeSelectedPositions(int pos) {
-		int index;
-		index = selectedIndeces.indexOf(pos);
+		int index = selectedIndeces.indexOf(pos);
 
 		if (index != -1) {
 			// index is the slot from indexOf, so this removes that entry by position, not the
