@@ -86,9 +86,8 @@ public class CustomListGhari extends BaseAdapter {
 		boolean Exist = false;
 		try 
 		{
-			String fileNameOnly = "";
 			String[] result = url.split("/");
-			fileNameOnly = result[result.length - 1];
+			String fileNameOnly = result[result.length - 1];
 			String dir = Path + fileNameOnly;
 			
 			File file = new File(dir);
