@@ -86,9 +86,8 @@ public class CustomListGhari extends BaseAdapter {
 		boolean Exist = false;
 		try 
 		{
-			String fileNameOnly = "";
 			String[] result = url.split("/");
-			fileNameOnly = result[result.length - 1];
+			String fileNameOnly = result[result.length - 1];
 			String dir = Path + fileNameOnly;
 			
 			File file = new File(dir);
@@ -133,11 +132,11 @@ public class CustomListGhari extends BaseAdapter {
 		// returns 0 when no such drawable exists.
 		int resID = mainContext.getResources().getIdentifier("ghari_"+ListStringItemEn.get(position), "drawable", mainContext.getPackageName());
 		holder.imgGhariImage.setImageResource(resID);
-		holder.matn.setText(ListStringItem.get(position).toString());
+		holder.matn.setText(ListStringItem.get(position));
 		
 		// Selection is matched on the display name, not the English key. The last matching row
 		// bound sets SelecetedItemPosition.
-		if (ListStringItem.get(position).toString().equals(selectedString)) {
+		if (ListStringItem.get(position).equals(selectedString)) {
 			SelecetedItemPosition = position;
 			holder.List_row_Layout.setBackgroundResource(R.drawable.tarjome_background_hover);
 		}

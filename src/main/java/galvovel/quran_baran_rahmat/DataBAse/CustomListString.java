@@ -122,11 +122,11 @@ public class CustomListString extends BaseAdapter {
             holder.imgDownload.setTextColor(contextMain.getResources().getColor(R.color.Gray));
             holder.imgDownload.setTypeface(tfItem, Typeface.BOLD);
             holder.matn.setTextColor(contextMain.getResources().getColor(R.color.Gray));
-            LinearLayout.LayoutParams paramsTedadAye = new LinearLayout.LayoutParams(
+            LinearLayout.LayoutParams paramsMatn = new LinearLayout.LayoutParams(
                     LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT, 1.0f);
-            paramsTedadAye.setMargins(5, 5, 5, 5);
+            paramsMatn.setMargins(5, 5, 5, 5);
             holder.matn.setPadding(15, 15, 15, 15);
-            holder.matn.setLayoutParams(paramsTedadAye);
+            holder.matn.setLayoutParams(paramsMatn);
             holder.matn.setTypeface(tfItem, Typeface.BOLD);
             convertView.setTag(holder);
         } else {
@@ -136,8 +136,8 @@ public class CustomListString extends BaseAdapter {
         // getView calls fileExist for every bound row, so drawing a row can unzip and delete an
         // archive on the UI thread. An empty link means nothing can be downloaded, so the marker
         // is hidden. Both branches set visibility because recycled rows keep the old state.
-        if (!ListDownloadLink.get(position).toString().equals("")) {
-            if (!fileExist(ListDownloadLink.get(position).toString(),LocalSaveFilePath,FileType)){
+        if (!ListDownloadLink.get(position).equals("")) {
+            if (!fileExist(ListDownloadLink.get(position),LocalSaveFilePath,FileType)){
                 holder.imgDownload.setVisibility(View.VISIBLE);
             }else{
                 holder.imgDownload.setVisibility(View.INVISIBLE);
@@ -145,10 +145,10 @@ public class CustomListString extends BaseAdapter {
         }else{
             holder.imgDownload.setVisibility(View.INVISIBLE);
         }
-        holder.matn.setText(ListStringItem.get(position).toString());
+        holder.matn.setText(ListStringItem.get(position));
         // Rows are matched by text, not by index. The else branch resets the background, because a
         // recycled view keeps the previous row's highlight.
-        if (ListStringItem.get(position).toString().equals(selectedString)) {
+        if (ListStringItem.get(position).equals(selectedString)) {
             SelecetedItemPosition=position;
             holder.List_row_Layout.setBackgroundResource(R.drawable.tarjome_background_hover);
         } else {
@@ -189,34 +189,34 @@ public class CustomListString extends BaseAdapter {
                     // An empty data_path means no storage folder is set, and downloads go under
                     // data_path + LocalSaveFilePath.
                     if (!MainActivity.data_path.equals("")) {
-                        final Dialog dialog24 = new Dialog(contextMain);
-                        dialog24.requestWindowFeature(Window.FEATURE_NO_TITLE);
-                        dialog24.setContentView(R.layout.activity_msg_confirm);
-                        TextView text = (TextView) dialog24.findViewById(R.id.txt_activity_msg_update_version_details);
-                        text.setText("آیا مایل به دریافت دیتا " + ListStringItem.get(position).toString() + " هستید؟ ");
-                        ImageView acceptmain = (ImageView) dialog24.findViewById(R.id.btnUpdate);
+                        final Dialog dialog = new Dialog(contextMain);
+                        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+                        dialog.setContentView(R.layout.activity_msg_confirm);
+                        TextView text = (TextView) dialog.findViewById(R.id.txt_activity_msg_update_version_details);
+                        text.setText("آیا مایل به دریافت دیتا " + ListStringItem.get(position) + " هستید؟ ");
+                        ImageView acceptmain = (ImageView) dialog.findViewById(R.id.btnUpdate);
                         acceptmain.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
                                 // DownloadLevel is static and shared, so it is reset before each
                                 // new task.
                                 FileDownloader.DownloadLevel=0;
-                                downloadTask = new FileDownloader(contextMain, MyApplicationMain, LocalSaveFilePath,FileType, ListStringItem.get(position).toString());
-                                downloadTask.execute(ListDownloadLink.get(position).toString());
-                                dialog24.dismiss();
+                                downloadTask = new FileDownloader(contextMain, MyApplicationMain, LocalSaveFilePath,FileType, ListStringItem.get(position));
+                                downloadTask.execute(ListDownloadLink.get(position));
+                                dialog.dismiss();
 
                             }
                         });
-                        ImageView cancelmain = (ImageView) dialog24.findViewById(R.id.btnCancel);
+                        ImageView cancelmain = (ImageView) dialog.findViewById(R.id.btnCancel);
                         cancelmain.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
                                 // Cancelling also clears the app-wide downloading flag.
                                 MyApplicationMain.setDownloadingFile(false);
-                                dialog24.dismiss();
+                                dialog.dismiss();
                             }
                         });
-                        dialog24.show();
+                        dialog.show();
                     } else {
                         Intent intent = new Intent(contextMain, MsgConfirmActivity.class);
                         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
